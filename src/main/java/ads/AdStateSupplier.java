@@ -1,0 +1,29 @@
+package ads;
+
+import adformats.ActivityLaunchConfig;
+import common.EffectKey;
+import functions.Action;
+import app.onboarding.OnboardingScreenKt;
+
+/**
+ * Variant 0 yields EffectKey.INSTANCE. Any other variant yields the onboarding page count, read
+ * fresh on each call.
+ */
+public final class AdStateSupplier implements Action {
+    public final int variant;
+
+    public AdStateSupplier(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                ActivityLaunchConfig activityLaunchConfig = AdManager.interstitial1Ad;
+                return EffectKey.INSTANCE;
+            default:
+                return Integer.valueOf(OnboardingScreenKt.pages.size());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ads;
+
+import android.util.Log;
+
+import androidx.compose.runtime.State;
+
+import consent.ConsentInfo;
+import functions.Callback;
+import app.lambdas.AppLambda;
+import preferences.PreferencesScreen;
+import sync.OffsetProvider;
+
+public final class ConsentUpdateHelper {
+    public final Object delegate;
+
+    public ConsentUpdateHelper(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * delegate must be a State holding a Callback here, but an AppLambda in onConsentUpdateFailed.
+     * Each method casts it its own way.
+     */
+    public void invokeCallback(Object obj) {
+        ((Callback) ((State) this.delegate).getValue()).invoke(obj);
+    }
+
+    public void onConsentUpdateFailed(OffsetProvider error) {
+        Log.e("ConsentHelper", "Consent update failed: " + error.message);
+        ConsentInfo consentInfo = PreferencesScreen.consentInformation;
+        // Stored consent status, or null when no consent information exists.
+        Integer status;
+        if (consentInfo != null) {
+            status = !consentInfo.isReady() ? 0 : consentInfo.storage.preferences.getInt("consent_status", 0);
+        } else {
+            status = null;
+        }
+        // Only statuses 1 and 3 give true. Status 0, a not-ready store or absent consent info give
+        // false.
+        Boolean valueOf = Boolean.valueOf(status != null && (status.intValue() == 3 || status.intValue() == 1));
+        ((AppLambda) this.delegate).invoke(valueOf);
+    }
+}

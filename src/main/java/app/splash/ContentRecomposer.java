@@ -1,0 +1,28 @@
+package app.splash;
+
+import Z1.o_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import m2.e_2;
+
+/**
+ * Restart lambda for the splash loading bar; OR-ing 1 into changed forces recomposition instead of
+ * a skip.
+ */
+public final class ContentRecomposer implements e_2 {
+    public final int $$changed;
+
+    public ContentRecomposer(int i) {
+        this.$$changed = i;
+    }
+
+    @Override // m2.e_2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        SplashScreenKt.splashLoadingBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return o_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.training;
+
+import androidx.compose.runtime.MutableState;
+
+import com.jaldeza.remoteplay.ui.training.TrainingViewModel;
+
+import Z1.o_2;
+
+import m2.a_2;
+
+/**
+ * Click handler that resets the view model and then clears the screen-held state.
+ */
+public final class ResetAction implements a_2 {
+    public final int variant;
+    public final TrainingViewModel $viewModel;
+    public final MutableState state;
+
+    public ResetAction(TrainingViewModel trainingViewModel, MutableState mutableState, int variant) {
+        this.variant = variant;
+        this.$viewModel = trainingViewModel;
+        this.state = mutableState;
+    }
+
+    @Override // m2.a_2
+    public final Object invoke() {
+        switch (variant) {
+            case 0: {
+                // Every variant resets the view model first and then sets the local state to null;
+                // keep this order.
+                this.$viewModel.reset();
+                this.state.setValue(null);
+                return o_2.a;
+            }
+            case 1: {
+                this.$viewModel.reset();
+                this.state.setValue(null);
+                return o_2.a;
+            }
+            default: {
+                this.$viewModel.reset();
+                this.state.setValue(null);
+                return o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.training
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.ui.FontFamilies
+
+/**
+ * RowScope receiver fits a button's content slot; no color, so the surrounding content color
+ * applies.
+ */
+@Composable
+fun RowScope.StartButtonContent() {
+    Text("START", fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.system, letterSpacing = 2.sp)
+}

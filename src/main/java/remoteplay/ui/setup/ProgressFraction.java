@@ -1,0 +1,17 @@
+package remoteplay.ui.setup;
+
+import m2.a_2;
+
+public final class ProgressFraction implements a_2 {
+    public final int $currentIndex;
+
+    public ProgressFraction(int i) {
+        this.$currentIndex = i;
+    }
+
+    @Override // m2.a_2
+    public final Object invoke() {
+        // Cast before dividing so index 3 of 8 steps gives 0.375 rather than integer 0.
+        return (float) this.$currentIndex / SetupGuideScreenKt.steps.size();
+    }
+}

@@ -1,0 +1,41 @@
+package remoteplay.ui.setup;
+
+import Z1.o_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import m2.a_2;
+import m2.e_2;
+
+/**
+ * Restart lambda that calls SetupStepCard again with the captured step, flags and tap callback
+ * when its recompose scope is invalidated.
+ */
+public final class SetupStepContent implements e_2 {
+    public final a_2 $onTap;
+    public final boolean $runEnabled;
+    public final boolean $showRunScript;
+    public final SetupStep $step;
+    public final int $$changed;
+
+    public SetupStepContent(SetupStep setupStep, boolean runEnabled, boolean showRunScript, a_2 onTap, int changed) {
+        this.$step = setupStep;
+        this.$runEnabled = runEnabled;
+        this.$showRunScript = showRunScript;
+        this.$onTap = onTap;
+        this.$$changed = changed;
+    }
+
+    @Override // m2.e_2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Setting bit 0 of the changed flags forces the card to recompose instead of skipping.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        boolean showRunScript = this.$showRunScript;
+        a_2 onTap = this.$onTap;
+        SetupGuideScreenKt.SetupStepCard(this.$step, this.$runEnabled, showRunScript, onTap, composer, updateChangedFlags);
+        return o_2.a;
+    }
+}

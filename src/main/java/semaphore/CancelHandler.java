@@ -1,0 +1,40 @@
+package semaphore;
+
+import common.EffectKey;
+import coroutines.ExecutionContext;
+import functions.Callback;
+import functions.ContentLambda;
+
+public final class CancelHandler implements ContentLambda {
+    public final int variant;
+    public final Object target;
+
+    /**
+     * Arguments come as target then variant, the reverse of ResumeHandler.
+     */
+    public CancelHandler(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    /**
+     * Variant 0 tells a SemaphoreWaiter it was cancelled. Variant 1 passes the cause to a plain
+     * Callback.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.variant;
+        Throwable th = (Throwable) obj;
+        switch (i) {
+            case 0:
+                EffectKey effectKey = (EffectKey) obj2;
+                ExecutionContext context = (ExecutionContext) obj3;
+                ((SemaphoreWaiter) this.target).onCancelled();
+                return EffectKey.INSTANCE;
+            default:
+                ExecutionContext context2 = (ExecutionContext) obj3;
+                ((Callback) this.target).invoke(th);
+                return EffectKey.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package semaphore;
+
+import common.EffectKey;
+import continuations.ContinuationHandle;
+import continuations.ResumableContinuation;
+import continuations.SegmentWaiter;
+import coroutines.ExecutionContext;
+import functions.Callback;
+import functions.ContentLambda;
+import sync.OffsetProvider;
+import sync.SegmentBase;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Wraps a waiter's continuation so that a resume by the semaphore also records this waiter's
+ * owner. Every other call passes straight through.
+ */
+public final class ContinuationDelegate implements ResumableContinuation, SegmentWaiter {
+    public final Semaphore semaphore;
+    public final ContinuationHandle continuation;
+    public final Object owner;
+
+    public ContinuationDelegate(Semaphore semaphore, ContinuationHandle continuation, Object owner) {
+        this.semaphore = semaphore;
+        this.continuation = continuation;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCancellation(Callback callback) {
+        this.continuation.onCancellation(callback);
+    }
+
+    @Override
+    public final void onCancellationAt(SegmentBase segment, int i) {
+        this.continuation.onCancellationAt(segment, i);
+    }
+
+    @Override
+    public final OffsetProvider tryResumeWith(Object obj, ContentLambda contentLambda) {
+        EffectKey effectKey = (EffectKey) obj;
+        Semaphore semaphore = this.semaphore;
+        ResumeHandler resumeHandler = new ResumeHandler(0, semaphore, this);
+        OffsetProvider d = this.continuation.tryResumeWith(effectKey, resumeHandler);
+        // A null token means the resume did not take effect, so the owner field is left unchanged.
+        if (d != null) {
+            Semaphore.OWNER_UPDATER.set(semaphore, this.owner);
+            return d;
+        }
+        return d;
+    }
+
+    @Override
+    public final void resumeWithHandler(Object obj, ContentLambda contentLambda) {
+        EffectKey effectKey = EffectKey.INSTANCE;
+        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
+        Semaphore semaphore = this.semaphore;
+        atomicReferenceFieldUpdater.set(semaphore, this.owner);
+        DisposeHandler disposeHandler = new DisposeHandler(0, semaphore, this);
+        this.continuation.resumeWithCallback(effectKey, disposeHandler);
+    }
+
+    @Override
+    public final ExecutionContext getContext() {
+        return this.continuation.context;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.continuation.isActive();
+    }
+
+    @Override
+    public final void resumeWithCallback(Object obj, Callback callback) {
+        this.continuation.resumeWithCallback((EffectKey) obj, callback);
+    }
+
+    @Override
+    public final boolean cancel(Throwable th) {
+        return this.continuation.cancel(th);
+    }
+
+    @Override
+    public final void completeResume(Object obj) {
+        this.continuation.completeResume(obj);
+    }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        this.continuation.resumeWith(obj);
+    }
+}

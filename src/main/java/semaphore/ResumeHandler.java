@@ -1,0 +1,51 @@
+package semaphore;
+
+import common.EffectKey;
+import coroutines.ExecutionContext;
+import functions.Callback;
+import functions.ContentLambda;
+import sync.UndeliveredElements;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class ResumeHandler implements ContentLambda {
+    public final int variant;
+    public final Object target;
+    public final Object argument;
+
+    public ResumeHandler(int variant, Object target, Object argument) {
+        this.variant = variant;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * obj is the cancellation cause. target and argument must match the variant's casts.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.variant;
+        Throwable th = (Throwable) obj;
+        switch (i) {
+            case 0:
+                EffectKey effectKey = (EffectKey) obj2;
+                ExecutionContext context = (ExecutionContext) obj3;
+                AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
+                ContinuationDelegate continuationDelegate = (ContinuationDelegate) this.argument;
+                Object obj4 = continuationDelegate.owner;
+                Semaphore semaphore = (Semaphore) this.target;
+                // Runs when the resumed waiter is cancelled before it can use its permit. The
+                // owner is first set to that waiter's owner, then the permit is released in its
+                // name so it is not lost.
+                atomicReferenceFieldUpdater.set(semaphore, obj4);
+                semaphore.release(continuationDelegate.owner);
+                return EffectKey.INSTANCE;
+            default:
+                // Variant 1 passes an element that could not be delivered to
+                // UndeliveredElements.deliver, together with the waiter's context.
+                ExecutionContext context2 = (ExecutionContext) obj3;
+                UndeliveredElements.deliver((Callback) this.target, this.argument, context2);
+                return EffectKey.INSTANCE;
+        }
+    }
+}

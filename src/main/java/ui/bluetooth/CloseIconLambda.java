@@ -1,0 +1,50 @@
+package ui.bluetooth;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import app.ui.AppColors;
+
+import functions.ComposeNodeSetter;
+import common.EffectKey;
+
+/**
+ * Close-icon content for FullScreenControllerScreen.
+ */
+public final class CloseIconLambda implements ComposeNodeSetter {
+    public static final CloseIconLambda INSTANCE = new CloseIconLambda();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        int s = ((Number) changed).intValue();
+        // (s & 3) == 2 means no forced recomposition and no changed input, so when the composer
+        // allows skipping the previous output is kept.
+        if ((s & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // The key matches the one in CloseIconSingletons, and the trace event is emitted
+                // only while tracing is active.
+                ComposerKt.traceEventStart(-1824291390, s, -1,
+                        "com.jaldeza.remoteplay.ui.bluetooth.ComposableSingletons$FullScreenControllerScreenKt.lambda-1.<anonymous> (FullScreenControllerScreen.kt:113)");
+            }
+            // The icon is fixed at 16 dp and tinted with AppColors.gold.
+            ImageVector close = CloseKt.getClose(Icons.INSTANCE.getDefault());
+            IconKt.Icon_ww6aTOc(close, "Close",
+                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)),
+                    AppColors.gold, c, 48 | 3456, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return EffectKey.value;
+    }
+}

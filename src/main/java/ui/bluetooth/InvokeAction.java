@@ -1,0 +1,58 @@
+package ui.bluetooth;
+
+import functions.Action;
+import common.EffectKey;
+
+/**
+ * Unit-result wrappers that invoke a captured function via the generic {@link Action#invoke()}
+ * interface.
+ */
+public final class InvokeAction implements Action {
+
+    public final int kind;
+    public final Action action;
+
+    /**
+     * action is called without a null check, so a null action throws on invoke.
+     */
+    public InvokeAction(int kind, Action action) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public Object invoke() {
+        // Every kind forwards to action.invoke(), discards its result and returns EffectKey.value,
+        // so callers never see the wrapped action's return.
+        switch (kind) {
+            case 0: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            case 1: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            case 2: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            case 3: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            case 4: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            case 5: {
+                action.invoke();
+                return EffectKey.value;
+            }
+            default: {
+                action.invoke();
+                return EffectKey.value;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ui.bluetooth;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.jaldeza.remoteplay.devices.DeviceListItem;
+import app.ui.training.TrainingScreenKt;
+
+import functions.Action;
+import functions.ComposeNodeSetter;
+import common.EffectKey;
+
+/**
+ * Restart lambda for item cards: kind 0 redraws DeviceCard for a BtDeviceInfo, and any other kind
+ * redraws trainingModeCard for a DeviceListItem.
+ */
+public final class ItemUpdater implements ComposeNodeSetter {
+
+    public final int kind;
+    public final Object content;
+    public final boolean enabled;
+    public final Action action;
+    public final int changedFlags;
+
+    public ItemUpdater(Object content, boolean enabled, Action action, int changedFlags, int kind) {
+        this.kind = kind;
+        this.content = content;
+        this.enabled = enabled;
+        this.action = action;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object unused) {
+        Composer c = (Composer) composer;
+        ((Integer) unused).intValue();
+        switch (kind) {
+            case 0: {
+                // Bit 0 forces the restarted card to recompose instead of skipping.
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                BluetoothControllerScreenKt.DeviceCard((BtDeviceInfo) content, enabled,
+                        (Action) action, c, newChanged);
+                return EffectKey.value;
+            }
+            default: {
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                TrainingScreenKt.trainingModeCard(
+                        (DeviceListItem) content, enabled, action, c, newChanged);
+                return EffectKey.value;
+            }
+        }
+    }
+}

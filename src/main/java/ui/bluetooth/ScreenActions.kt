@@ -1,0 +1,66 @@
+package ui.bluetooth
+
+import android.content.Context
+import android.media.ToneGenerator
+import android.os.Vibrator
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.ui.training.ConsoleSelectionTask
+import com.jaldeza.remoteplay.ui.training.TrainingViewModel
+import consoles.ConsoleOption
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import launcher.ActivityLauncher
+
+class ScreenActions(
+  val owner: Any?,
+  val payload: Any?,
+  val stateHolder: Any?,
+  val kind: Int,
+) : () -> Unit {
+  /**
+   * The three slots hold different types per kind; a mismatch throws ClassCastException.
+   */
+  override fun invoke() {
+    when (kind) {
+      0 -> requestBluetoothPermissions(
+        owner as Context,
+        payload as ActivityLauncher,
+        stateHolder as ActivityLauncher
+      )
+      1 -> {
+        vibrateAndBeep(
+          payload as Vibrator,
+          stateHolder as ToneGenerator
+        )
+        (owner as () -> Unit).invoke()
+      }
+      2 -> {
+        val vm = owner as TrainingViewModel
+        val consoleKey = payload as String
+        // The active console is set before the selection coroutine launches; a previously held
+        // activeConsole then triggers reset and is cleared.
+        vm.uiState.update { it.copy(activeConsole = consoleKey) }
+        vm.viewModelScope.launch(block = ConsoleSelectionTask(vm, consoleKey, null))
+        val activeConsole = stateHolder as MutableState<String?>
+        if (activeConsole.value != null) {
+          vm.reset()
+          activeConsole.value = null
+        }
+      }
+      else -> {
+        val activeConsole = stateHolder as MutableState<String?>
+        val button = payload as ConsoleOption
+        val v = owner as TrainingViewModel
+        // Tapping the active key clears it; any other key replaces it. reset runs either way.
+        if (activeConsole.value == button.key) {
+          v.reset()
+          activeConsole.value = null
+        } else {
+          v.reset()
+          activeConsole.value = button.key
+        }
+      }
+    }
+  }
+}

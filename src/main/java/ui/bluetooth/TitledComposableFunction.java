@@ -1,0 +1,42 @@
+package ui.bluetooth;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import functions.Action;
+import functions.ComposeNodeSetter;
+import common.EffectKey;
+
+/**
+ * {@link ComposeNodeSetter} that invokes {@link ControllerScreens#drawControllerButton} with
+ * stored arguments.
+ */
+public final class TitledComposableFunction implements ComposeNodeSetter {
+
+    public final String title;
+    public final long color;
+    public final Modifier modifier;
+    public final Action content;
+    public final int changedFlags;
+
+    public TitledComposableFunction(String title, long color, Modifier modifier, Action content, int changedFlags) {
+        this.title = title;
+        this.color = color;
+        this.modifier = modifier;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object unused) {
+        Composer c = (Composer) composer;
+        ((Integer) unused).getClass();
+        // getClass only null-checks the second argument. Bit 0 forces the restarted button to
+        // recompose.
+        int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        // color is a packed Compose Color long, passed through unchanged.
+        ControllerScreens.drawControllerButton(title, color, modifier, content, c, newChanged);
+        return EffectKey.value;
+    }
+}

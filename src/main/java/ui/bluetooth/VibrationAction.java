@@ -1,0 +1,95 @@
+package ui.bluetooth;
+
+import android.media.ToneGenerator;
+import android.os.Vibrator;
+
+import functions.Action;
+import common.EffectKey;
+
+/**
+ * {@link Action} implementations that call {@link ControllerScreens#vibrateAndBeep}.
+ */
+public final class VibrationAction implements Action {
+
+    public final int kind;
+    public final Vibrator vibrator;
+    public final ToneGenerator toneGenerator;
+
+    /**
+     * Note the argument order: kind comes last here.
+     */
+    public VibrationAction(Vibrator vibrator, ToneGenerator toneGenerator, int kind) {
+        this.kind = kind;
+        this.vibrator = vibrator;
+        this.toneGenerator = toneGenerator;
+    }
+
+    @Override
+    public Object invoke() {
+        // Every kind, including the default, makes the same call with the same arguments. kind
+        // does not change behaviour, so any int value is accepted.
+        switch (kind) {
+            case 1: {
+                // vibrator and toneGenerator are passed on exactly as stored, null included.
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 2: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 3: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 4: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 5: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 6: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 7: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 8: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 9: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 10: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 11: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 12: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 13: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            case 14: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+            default: {
+                ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
+                return EffectKey.value;
+            }
+        }
+    }
+}
