@@ -1,12 +1,12 @@
 package ads;
 
-import adformats.ActivityLaunchConfig;
-import common.EffectKey;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
 import functions.Action;
 import app.onboarding.OnboardingScreenKt;
 
 /**
- * Variant 0 yields EffectKey.INSTANCE. Any other variant yields the onboarding page count, read
+ * Variant 0 yields Unit.INSTANCE. Any other variant yields the onboarding page count, read
  * fresh on each call.
  */
 public final class AdStateSupplier implements Action {
@@ -20,8 +20,8 @@ public final class AdStateSupplier implements Action {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ActivityLaunchConfig activityLaunchConfig = AdManager.interstitial1Ad;
-                return EffectKey.INSTANCE;
+                InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
+                return Unit.INSTANCE;
             default:
                 return Integer.valueOf(OnboardingScreenKt.pages.size());
         }

@@ -2,12 +2,13 @@ package ads;
 
 import android.util.Log;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import app.lambdas.AppLambda;
-import preferences.PreferencesScreen;
-import sync.OffsetProvider;
+import config.AdConfig;
+import com.google.android.ump.FormError;
 
-public final class ConsentFormHelper {
+public final class ConsentFormHelper implements ConsentForm.OnConsentFormDismissedListener {
     public final AppLambda onResult;
 
     public ConsentFormHelper(AppLambda onResult) {
@@ -18,11 +19,11 @@ public final class ConsentFormHelper {
      * offsetProvider is null when the form closed without error. The result is reported in both
      * cases.
      */
-    public final void onConsentFormDismissed(OffsetProvider offsetProvider) {
+    public final void onConsentFormDismissed(FormError offsetProvider) {
         if (offsetProvider != null) {
             Log.e("ConsentHelper", "Consent form error: " + offsetProvider.message);
         }
-        ConsentInfo consentInfo = PreferencesScreen.consentInformation;
+        ConsentInformation consentInfo = AdConfig.consentInformation;
         // Stored consent status, or null when no consent information exists.
         Integer status;
         if (consentInfo != null) {

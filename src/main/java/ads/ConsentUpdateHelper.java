@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.compose.runtime.State;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import functions.Callback;
 import app.lambdas.AppLambda;
-import preferences.PreferencesScreen;
-import sync.OffsetProvider;
+import config.AdConfig;
+import com.google.android.ump.FormError;
 
-public final class ConsentUpdateHelper {
+public final class ConsentUpdateHelper implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object delegate;
 
     public ConsentUpdateHelper(Object delegate) {
@@ -25,9 +25,9 @@ public final class ConsentUpdateHelper {
         ((Callback) ((State) this.delegate).getValue()).invoke(obj);
     }
 
-    public void onConsentUpdateFailed(OffsetProvider error) {
+    public void onConsentUpdateFailed(FormError error) {
         Log.e("ConsentHelper", "Consent update failed: " + error.message);
-        ConsentInfo consentInfo = PreferencesScreen.consentInformation;
+        ConsentInformation consentInfo = AdConfig.consentInformation;
         // Stored consent status, or null when no consent information exists.
         Integer status;
         if (consentInfo != null) {

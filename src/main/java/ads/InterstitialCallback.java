@@ -1,14 +1,14 @@
 package ads;
 
-import adcallbacks.AdShowError;
-import adcallbacks.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import android.app.Activity;
 
 import functions.Action;
 
 // Variant 0 clears and reloads the app-open ad for an activity; variant 1 runs an action, then posts another.
-public final class InterstitialCallback extends FullScreenCallback {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final Object payload;
     public final Action callback;
     public final int variant;
@@ -49,7 +49,7 @@ public final class InterstitialCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdShowFailed(AdShowError error) {
+    public final void onAdShowFailed(AdError error) {
         switch (this.variant) {
             case 0:
                 AdManager.adShowing = false;

@@ -1,7 +1,7 @@
 package ads;
 
-import adformats.ActivityLaunchConfig;
-import common.EffectKey;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
 import functions.Action;
 
 import android.app.Activity;
@@ -19,13 +19,13 @@ public final class InterstitialPreloader implements Action {
     @Override
     public final Object invoke() {
         // Every branch returns this same key, whether or not a load was started.
-        EffectKey effectKey = EffectKey.INSTANCE;
+        Unit effectKey = Unit.INSTANCE;
         Activity activity = this.activity;
         // Variant 0 loads Inter1, 1 loads Inter2 and 2 loads Inter4. Any other value, including
         // negatives, falls to default and loads Inter3.
         switch (this.variant) {
             case 0:
-                ActivityLaunchConfig activityLaunchConfig = AdManager.interstitial1Ad;
+                InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
                 // The loading flag is set before loadInterstitial is called. A second call made
                 // while a request is in flight therefore sees it and starts no duplicate load.
                 if (AdManager.interstitial1Ad == null && !AdManager.inter1Loading) {
@@ -34,21 +34,21 @@ public final class InterstitialPreloader implements Action {
                 }
                 return effectKey;
             case 1:
-                ActivityLaunchConfig activityLaunchConfig2 = AdManager.interstitial1Ad;
+                InterstitialAd activityLaunchConfig2 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial2Ad == null && !AdManager.inter2Loading) {
                     AdManager.inter2Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_2", "Inter2", new ActionCallback(5));
                 }
                 return effectKey;
             case 2:
-                ActivityLaunchConfig activityLaunchConfig3 = AdManager.interstitial1Ad;
+                InterstitialAd activityLaunchConfig3 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial4Ad == null && !AdManager.inter4Loading) {
                     AdManager.inter4Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_4", "Inter4", new ActionCallback(3));
                 }
                 return effectKey;
             default:
-                ActivityLaunchConfig activityLaunchConfig4 = AdManager.interstitial1Ad;
+                InterstitialAd activityLaunchConfig4 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial3Ad == null && !AdManager.inter3Loading) {
                     AdManager.inter3Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_3", "Inter3", new ActionCallback(2));

@@ -1,7 +1,7 @@
 package ads;
 
-import adformats.ActivityLaunchConfig;
-import adinit.InitializationResult;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.content.Context;
 import android.util.Log;
@@ -17,9 +17,9 @@ public final class MobileAdsInitializer {
      * The initialization result is not examined. This starts the app-open ad, the first native ad,
      * and interstitials Inter1 and Inter3.
      */
-    public final void initialize(InitializationResult it) {
+    public final void initialize(InitializationStatus it) {
         Log.d("AdManager", "MobileAds initialized");
-        ActivityLaunchConfig activityLaunchConfig = AdManager.interstitial1Ad;
+        InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
         final Context appContext = this.context;
         AdManager.loadAppOpenAd(appContext);
         AdManager.loadNativeAd(appContext, "YOUR_NATIVE_AD_UNIT_ID_1", new ActionCallback(0));

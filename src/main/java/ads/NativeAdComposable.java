@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import common.EffectKey;
+import kotlin.Unit;
 import functions.ComposeNodeSetter;
 
 public final class NativeAdComposable implements ComposeNodeSetter {
@@ -32,10 +32,10 @@ public final class NativeAdComposable implements ComposeNodeSetter {
                 // Setting bit 1 of changed marks a forced recomposition of NativeAdCard from its
                 // restart scope, using the captured ad and modifier.
                 NativeAdComposableKt.NativeAdCard(this.nativeAd, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 NativeAdComposableKt.NativeAdCard(this.nativeAd, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,16 @@
 package ads;
 
+import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Sb;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import functions.Callback;
-import nativeads.NativeLoadListener;
+import app.lambdas.AppLambda;
 
-public final class NativeLoadCallback implements NativeLoadListener {
+public final class NativeLoadCallback implements NativeAd.OnNativeAdLoadedListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object label;
     public final Callback onLoaded;
 
@@ -17,10 +20,19 @@ public final class NativeLoadCallback implements NativeLoadListener {
     }
 
     @Override
-    public void onNativeLoaded(Sb ad) {
+    public void onNativeLoaded(NativeAd ad) {
         // label is cast to String, so a non-String label throws ClassCastException before onLoaded
         // runs.
         Log.d("AdManager", "Native loaded: " + (String) this.label + " ✓");
         this.onLoaded.invoke(ad);
+    }
+
+    /**
+     * As the consent update's success listener, label is the activity and onLoaded the consent
+     * callback: the consent form is shown if required, and its result reaches the callback.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) this.label, new ConsentFormHelper((AppLambda) this.onLoaded));
     }
 }

@@ -1,11 +1,11 @@
 package ads;
 
-import adcallbacks.AdLoadError;
-import adcallbacks.AdLoadListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 import android.util.Log;
 
-public final class NativeLoadFailedListener extends AdLoadListener {
+public final class NativeLoadFailedListener extends AdListener {
     public final String adUnitId;
 
     public NativeLoadFailedListener(String adUnitId) {
@@ -13,7 +13,7 @@ public final class NativeLoadFailedListener extends AdLoadListener {
     }
 
     @Override
-    public final void onAdLoadFailed(AdLoadError error) {
+    public final void onAdLoadFailed(LoadAdError error) {
         String adUnitId = this.adUnitId;
         Log.e("AdManager", "Native failed: " + adUnitId + " – " + error.message);
         // Only a failure for YOUR_NATIVE_AD_UNIT_ID_2 clears nativeLoading. Failures for other

@@ -3,7 +3,6 @@ package pathsegments
 import android.graphics.Path
 import android.graphics.PointF
 import android.os.Build
-import androidx.graphics.path.PathIteratorPreApi34Impl
 
 class PathSegmentIterator(path: Path, conicEvaluation: Int,
                           conicWeight: Float

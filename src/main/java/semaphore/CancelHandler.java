@@ -1,7 +1,7 @@
 package semaphore;
 
-import common.EffectKey;
-import coroutines.ExecutionContext;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import functions.Callback;
 import functions.ContentLambda;
 
@@ -27,14 +27,14 @@ public final class CancelHandler implements ContentLambda {
         Throwable th = (Throwable) obj;
         switch (i) {
             case 0:
-                EffectKey effectKey = (EffectKey) obj2;
-                ExecutionContext context = (ExecutionContext) obj3;
+                Unit effectKey = (Unit) obj2;
+                CoroutineContext context = (CoroutineContext) obj3;
                 ((SemaphoreWaiter) this.target).onCancelled();
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ExecutionContext context2 = (ExecutionContext) obj3;
+                CoroutineContext context2 = (CoroutineContext) obj3;
                 ((Callback) this.target).invoke(th);
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package semaphore;
 
-import common.EffectKey;
+import kotlin.Unit;
 import continuations.ContinuationHandle;
 import continuations.ResumableContinuation;
 import continuations.SegmentWaiter;
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import functions.Callback;
 import functions.ContentLambda;
 import sync.OffsetProvider;
@@ -39,7 +39,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
 
     @Override
     public final OffsetProvider tryResumeWith(Object obj, ContentLambda contentLambda) {
-        EffectKey effectKey = (EffectKey) obj;
+        Unit effectKey = (Unit) obj;
         Semaphore semaphore = this.semaphore;
         ResumeHandler resumeHandler = new ResumeHandler(0, semaphore, this);
         OffsetProvider d = this.continuation.tryResumeWith(effectKey, resumeHandler);
@@ -53,7 +53,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
 
     @Override
     public final void resumeWithHandler(Object obj, ContentLambda contentLambda) {
-        EffectKey effectKey = EffectKey.INSTANCE;
+        Unit effectKey = Unit.INSTANCE;
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
         Semaphore semaphore = this.semaphore;
         atomicReferenceFieldUpdater.set(semaphore, this.owner);
@@ -62,7 +62,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final CoroutineContext getContext() {
         return this.continuation.context;
     }
 
@@ -73,7 +73,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
 
     @Override
     public final void resumeWithCallback(Object obj, Callback callback) {
-        this.continuation.resumeWithCallback((EffectKey) obj, callback);
+        this.continuation.resumeWithCallback((Unit) obj, callback);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package semaphore;
 
-import common.EffectKey;
-import coroutines.ExecutionContext;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import functions.Callback;
 import functions.ContentLambda;
 import sync.UndeliveredElements;
@@ -28,8 +28,8 @@ public final class ResumeHandler implements ContentLambda {
         Throwable th = (Throwable) obj;
         switch (i) {
             case 0:
-                EffectKey effectKey = (EffectKey) obj2;
-                ExecutionContext context = (ExecutionContext) obj3;
+                Unit effectKey = (Unit) obj2;
+                CoroutineContext context = (CoroutineContext) obj3;
                 AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
                 ContinuationDelegate continuationDelegate = (ContinuationDelegate) this.argument;
                 Object obj4 = continuationDelegate.owner;
@@ -39,13 +39,13 @@ public final class ResumeHandler implements ContentLambda {
                 // name so it is not lost.
                 atomicReferenceFieldUpdater.set(semaphore, obj4);
                 semaphore.release(continuationDelegate.owner);
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Variant 1 passes an element that could not be delivered to
                 // UndeliveredElements.deliver, together with the waiter's context.
-                ExecutionContext context2 = (ExecutionContext) obj3;
+                CoroutineContext context2 = (CoroutineContext) obj3;
                 UndeliveredElements.deliver((Callback) this.target, this.argument, context2);
-                return EffectKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package semaphore;
 
-import frames.SuspendFrame;
+import kotlin.coroutines.Continuation;
 import sync.OffsetProvider;
 
 public abstract class SemaphoreKt {
@@ -17,7 +17,7 @@ public abstract class SemaphoreKt {
      * These helpers accept only a Semaphore, and any other SemaphoreBase throws
      * ClassCastException. All of them pass a null owner.
      */
-    public static Object acquire(SemaphoreBase semaphoreBase, SuspendFrame frame) {
+    public static Object acquire(SemaphoreBase semaphoreBase, Continuation frame) {
         return ((Semaphore) semaphoreBase).acquire(frame, null);
     }
 

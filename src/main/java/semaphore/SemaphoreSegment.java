@@ -1,6 +1,6 @@
 package semaphore;
 
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import sync.OffsetProvider;
 import sync.SegmentBase;
 
@@ -22,7 +22,7 @@ public final class SemaphoreSegment extends SegmentBase {
     }
 
     @Override
-    public final void clearSlot(int index, ExecutionContext context) {
+    public final void clearSlot(int index, CoroutineContext context) {
         OffsetProvider offsetProvider = SemaphoreConstants.MARKER;
         this.slots.set(index, offsetProvider);
         onSlotCleaned();

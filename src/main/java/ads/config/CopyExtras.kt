@@ -1,15 +1,9 @@
 package ads.config
 
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 /**
- * [CreationExtras] that start out holding a copy of the entries of the given extras.
+ * [androidx.lifecycle.viewmodel.CreationExtras] that start out holding a copy of the entries of the
+ * given extras: lifecycle's MutableCreationExtras.
  */
-internal class CopyExtras: CreationExtras {
-
-    constructor(): super()
-    constructor(initialExtras: CreationExtras) : super() {
-        // Adds every entry of the given extras; an empty source leaves this empty.
-        extras += initialExtras.extras
-    }
-}
+internal typealias CopyExtras = MutableCreationExtras

@@ -1,8 +1,8 @@
 package ads.config;
 
-import M0.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultPlaceholder extends m_2 {
+public final class DefaultPlaceholder extends Lambda {
     /**
      * Shared default instance; the constructor argument goes unchanged to the superclass.
      */

@@ -1,6 +1,6 @@
 package ads.model;
 
-import C0.a_2;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Receives either a response to process or an error event.
@@ -8,5 +8,5 @@ import C0.a_2;
 public interface AdResultHandler {
     Object process(Object response);
 
-    void onEvent(a_2 error);
+    void onEvent(AdError error);
 }

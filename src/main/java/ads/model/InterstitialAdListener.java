@@ -1,6 +1,6 @@
 package ads.model;
 
-import C0.a_2;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Lifecycle callbacks plus shown and error notifications for full-screen interstitial ads.
@@ -8,5 +8,5 @@ import C0.a_2;
 public interface InterstitialAdListener extends LifecycleCallbacks {
     void onShown();
 
-    void onError(a_2 error);
+    void onError(AdError error);
 }

@@ -1,7 +1,6 @@
 package ads.model;
 
-import C.b_2;
-import F0.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,13 +17,13 @@ public abstract class NativeAdBinder {
     public String headline;
     public ArrayList images;
     public String body;
-    public c_2 icon;
+    public NativeAd.Image icon;
     public String callToAction;
     public String advertiser;
     public Double starRating;
     public String store;
     public String price;
-    public b_2 adChoices;
+    public NativeAd.AdChoicesInfo adChoices;
     public boolean hasVideoContent;
     public AdOptionsView adOptionsView;
     public View mediaView;

@@ -1,7 +1,7 @@
 package ads.model;
 
-import C0.a_2;
-import c1.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Native-ad callbacks for load, failure, impression and view binding, on top of lifecycle.
@@ -9,9 +9,9 @@ import c1.i_2;
 public interface NativeAdListener extends LifecycleCallbacks {
     void onLoaded();
 
-    void onFailed(a_2 error);
+    void onFailed(AdError error);
 
     void onImpression();
 
-    void onBound(i_2 nativeAdView);
+    void onBound(NativeAdView nativeAdView);
 }

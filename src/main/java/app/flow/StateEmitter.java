@@ -1,18 +1,18 @@
 package app.flow;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.ProduceStateScope;
 
-import d2.d_2;
+import kotlin.coroutines.Continuation;
 
-import z2.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector that writes each emitted value into the produce-state scope, so the state always
  * holds the latest emission.
  */
-public final class StateEmitter implements g_2 {
+public final class StateEmitter implements FlowCollector {
     public final int variant;
     public final ProduceStateScope scope;
 
@@ -22,16 +22,16 @@ public final class StateEmitter implements g_2 {
     }
 
     @Override // z2.g_2
-    public final Object emit(Object value, d_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (variant) {
             case 0: {
                 // Each emission replaces the previous value; nothing is buffered or merged.
                 this.scope.setValue(value);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.scope.setValue(value);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

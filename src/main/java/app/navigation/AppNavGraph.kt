@@ -16,7 +16,7 @@ import app.lambdas.NavControllerCallback
 import app.network.ui.NetworkScreen
 import app.onboarding.OnboardingScreen
 import app.settings.SettingsViewModel
-import app.splash.splashScreen
+import app.splash.SplashScreen
 import remoteplay.ui.setup.SetupGuideScreen
 import ui.bluetooth.BluetoothControllerScreen
 import ui.bluetooth.showFullScreenController
@@ -33,19 +33,19 @@ class AppNavGraph(private val navController: NavHostController, private val acti
             // Keyed on navController, so the same callback object survives recomposition and is
             // rebuilt only if the controller instance changes.
             val onFinished = remember(navController) { NavControllerAction(navController, 0) }
-            splashScreen(onFinished)
+            SplashScreen(onFinished)
         }
         navHost.composable(route = "onboarding") {
             val onFinished = remember(navController) { NavControllerAction(navController, 4) }
             OnboardingScreen(onFinished)
         }
         // This content object is created once, when the graph is built, not on each composition.
-        navHost.composable(route = "home", content = NavRouteContent(activity, navController, 0))
+        navHost.composable(route = "home", content = NavRouteContent(activity, navController, 0).content)
         run {
             // The name must match the {consoleType} placeholder in the route, or the value is not
             // delivered to the destination.
             val args = listOf(navArgument("consoleType") { type = NavType.StringType })
-            navHost.composable(route = "training/{consoleType}", arguments = args, content = NavRouteContent(context, navController, 1))
+            navHost.composable(route = "training/{consoleType}", arguments = args, content = NavRouteContent(context, navController, 1).content)
         }
         navHost.composable(route = "mapping") {
             LaunchedEffect(Unit, remember(context) { MappingScreenEffect(context, null) })
@@ -65,17 +65,17 @@ class AppNavGraph(private val navController: NavHostController, private val acti
             val onBack = remember(activity, navController) { ActivityNavAction(activity, navController, 7) }
             SetupGuideScreen(onBack)
         }
-        navHost.composable(route = "settings", content = NavRouteContent(navController, settingsViewModel))
+        navHost.composable(route = "settings", content = NavRouteContent(navController, settingsViewModel).content)
         navHost.composable(route = "bluetooth") {
             // Keyed on Unit, so this runs each time the destination enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {
                 // Start loading the interstitial ad once, unless one is already loaded or loading
-                if (AdManager.interstitialAd == null && !AdManager.isLoading) {
+                if (AdManager.interstitial4Ad == null && !AdManager.inter4Loading) {
                     // Set before the load starts, so re-entering this route while a request is
                     // pending does not start a second one.
-                    AdManager.isLoading = true
-                    AdManager.loadInterstitialAd(context, "ca-app-pub-0000000000000000/0000000000", "Inter4", ActionCallback(3))
+                    AdManager.inter4Loading = true
+                    AdManager.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "Inter4", ActionCallback(3))
                 }
             }
             BackHandler(onBack = remember(activity, navController) { ActivityNavAction(activity, navController, 0) })

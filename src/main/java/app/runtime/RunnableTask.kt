@@ -3,18 +3,13 @@ package app.runtime
 import android.os.Trace
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.lifecycle.E_2
-import androidx.lifecycle.n_2
-import com.google.android.gms.internal.ads.xd
-import compat.EmojiCompatState
-import metadata.MetadataReader
+import android.graphics.Typeface
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.emoji2.text.MetadataRepo
+import androidx.lifecycle.Lifecycle
 import tasks.PendingTask
 import tasks.TaskRunner
-import tracing.TraceSections
-import typefaces.TypefaceHelper
 
 /**
  * Runs the step selected by kind; target must be the type that kind casts to, or run throws
@@ -50,10 +45,9 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val context = loader.context
                         val fontInfos = arrayOf(fontInfo)
-                        val typefaceImpl = TypefaceHelper.impl
-                        TraceSections.begin("TypefaceCompat.createFromFontInfo")
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface = try {
-                            typefaceImpl.createFromFontInfo(context, fontInfos)
+                            TypefaceCompat.createFromFontInfo(context, null, fontInfos, Typeface.NORMAL)
                         } finally {
                             // Ends the createFromFontInfo section even when creation throws,
                             // keeping trace sections balanced.
@@ -61,7 +55,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                         }
 
                         // Step 3: Create MetadataRepo.
-                        val buffer = EmojiCompatState.mapFontFile(loader.context, fontInfo.uri)
+                        val buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.uri)
                         // Both the mapped buffer and the typeface are required; either being null
                         // is reported as a failure.
                         if (buffer == null || typeface == null) {
@@ -70,7 +64,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
 
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            xd(typeface, MetadataReader.read(buffer))
+                            MetadataRepo.create(typeface, buffer)
                         } finally {
                             Trace.endSection()
                         }
@@ -93,18 +87,6 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                     loader.cleanUp()
                 }
             }
-            1 -> {
-                val runnable = target as RippleHostView
-                RippleHostView.a(runnable)
-            }
-            2 -> {
-                val manager = target as AndroidContentCaptureManager
-                AndroidContentCaptureManager.a(manager)
-            }
-            3 -> {
-                val service = target as TextInputServiceAndroid
-                TextInputServiceAndroid.a(service)
-            }
             4 -> {
                 val view = target as View
                 val context = view.getContext()
@@ -114,18 +96,18 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 imm.showSoftInput(view, 0)
             }
             5 -> {
-                val owner = target as E_2
-                val activityCount = owner.j
-                val registry = owner.n
-                // ON_PAUSE is sent only when j is zero. ON_STOP also needs i at zero and k set, so
-                // it only follows a pause sent here or earlier.
+                val owner = target as ProcessLifecycleState
+                val activityCount = owner.resumedCounter
+                val registry = owner.registry
+                // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs none
+                // started and a pause sent, so it only follows a pause sent here or earlier.
                 if (activityCount == 0) {
-                    owner.k = true
-                    registry.e(n_2.ON_PAUSE)
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (owner.i == 0 && owner.k) {
-                    registry.e(n_2.ON_STOP)
-                    owner.l = true
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
                 }
             }
             6 -> {

@@ -1,17 +1,17 @@
 package app.splash;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import m2.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the splash loading bar; OR-ing 1 into changed forces recomposition instead of
  * a skip.
  */
-public final class ContentRecomposer implements e_2 {
+public final class ContentRecomposer implements Function2 {
     public final int $$changed;
 
     public ContentRecomposer(int i) {
@@ -23,6 +23,6 @@ public final class ContentRecomposer implements e_2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         SplashScreenKt.splashLoadingBar(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

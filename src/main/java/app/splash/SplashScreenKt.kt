@@ -1,3 +1,5 @@
+@file:JvmName("SplashScreenKt")
+
 package app.splash
 
 import ads.AdManager
@@ -49,6 +51,7 @@ import kotlinx.coroutines.delay
 import ui.bluetooth.ClickActions
 
 @Composable
+@JvmName("splashLoadingBar")
 fun SplashLoadingBar() {
     var loading = remember { Animatable(0f) }
     // Keyed on Unit, so the fill runs once per entry into composition, not on every recomposition.
@@ -101,8 +104,7 @@ fun SplashScreen(onNavigateNext : () -> Unit) {
         if (activity != null) {
             // Navigation is not called here. It is handed to the ad call as its click action, with
             // this screen's lifecycle owner attached.
-            AdManager.showAppOpenAd(activity, onClick = ClickActions(action = onNavigateNext)
-                .apply { setLifeCycle(lifecycleOwner) })
+            AdManager.showAppOpenAd(activity, onClick = ClickActions(5, lifecycleOwner, onNavigateNext))
         } else {
             onNavigateNext()
         }

@@ -12,6 +12,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -58,6 +59,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -130,20 +132,7 @@ fun BluetoothControllerScreen(onBack: () -> Unit, onOpenController: (BtDeviceInf
         refreshState()
     }
 
-    fun requestBluetoothPermissions() {
-        // From API 31, the enable intent and the adapter calls need the runtime Bluetooth
-        // permissions. Below API 31, no runtime request is made here, so the enable request goes
-        // straight out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-                permissionLauncher.launch(arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
-            } else {
-                enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
-            }
-        } else {
-            enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
-        }
-    }
+    fun requestBluetoothPermissions() = requestBluetoothPermissions(context, permissionLauncher, enableLauncher)
 
     // Initial setup
     LaunchedEffect(Unit) {
@@ -395,6 +384,35 @@ fun BluetoothControllerScreen(onBack: () -> Unit, onOpenController: (BtDeviceInf
         }
         Spacer(Modifier.height(32.dp))
     }
+}
+
+/**
+ * Asks for the runtime Bluetooth permissions where they are missing, else asks the user to turn
+ * Bluetooth on.
+ */
+fun requestBluetoothPermissions(
+    context: Context,
+    permissionLauncher: ActivityResultLauncher<Array<String>>,
+    enableLauncher: ActivityResultLauncher<Intent>,
+) {
+    // From API 31, the enable intent and the adapter calls need the runtime Bluetooth
+    // permissions. Below API 31, no runtime request is made here, so the enable request goes
+    // straight out.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+        } else {
+            enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        }
+    } else {
+        enableLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+    }
+}
+
+/** Stores whether Bluetooth is on; without BLUETOOTH_CONNECT the adapter can't be read and counts as off. */
+@SuppressLint("MissingPermission")
+fun refreshEnabledState(adapter: BluetoothAdapter?, state: MutableState<Boolean>) {
+    state.value = try { adapter?.isEnabled == true } catch (_: SecurityException) { false }
 }
 
 // ═══════════════════════════════════════════════════

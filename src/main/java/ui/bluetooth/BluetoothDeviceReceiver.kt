@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import intents.IntentExtras
+import androidx.core.content.IntentCompat
 
 /**
  * Updates the device list and bond state from discovery and bond broadcasts.
@@ -26,7 +26,7 @@ class BluetoothDeviceReceiver(
                 // API 33+ reads the device through IntentExtras; older releases use the deprecated
                 // untyped getParcelableExtra. A missing device ends handling.
                 val d = if (Build.VERSION.SDK_INT >= 33) {
-                    IntentExtras.deviceExtra(intent) as BluetoothDevice?
+                    IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
                 } else {
                     intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                 } ?: return
@@ -45,7 +45,7 @@ class BluetoothDeviceReceiver(
             
             BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
                 val device = if (Build.VERSION.SDK_INT >= 33) {
-                    IntentExtras.deviceExtra(intent) as BluetoothDevice?
+                    IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
                 } else {
                     intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                 }

@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Handles the scan logic: permission check, bonded devices, and discovery.
@@ -16,8 +17,8 @@ import launcher.ActivityLauncher
 class BluetoothScanAction(
     val permissionState: MutableState<Boolean>,
     val context: Context,
-    val permissionLauncher: ActivityLauncher,
-    val enableLauncher: ActivityLauncher,
+    val permissionLauncher: ActivityResultLauncher<Array<String>>,
+    val enableLauncher: ActivityResultLauncher<Intent>,
     val scanStartedState: MutableState<Boolean>,
     val adapter: BluetoothAdapter?,
     val locationEnabledState: MutableState<Boolean>,

@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothDevice
  * Bluetooth cihaz bilgisini göstermek için kullanılan veri sınıfı.
  */
 data class BtDeviceInfo(
-    val name: String,
+    @JvmField val name: String,
     val address: String,
     val type: String,
-    val isPaired: Boolean,
-    val device: BluetoothDevice?,
+    @JvmField val isBonded: Boolean = false,
+    @JvmField val bluetoothDevice: BluetoothDevice? = null,
 )

@@ -1,19 +1,17 @@
 package ui.bluetooth;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.unit.Dp;
 
 import app.ui.AppColors;
+import app.ui.JavaCompose;
 
 import functions.ComposeNodeSetter;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Close-icon content for FullScreenControllerScreen.
@@ -38,13 +36,13 @@ public final class CloseIconLambda implements ComposeNodeSetter {
             }
             // The icon is fixed at 16 dp and tinted with AppColors.gold.
             ImageVector close = CloseKt.getClose(Icons.INSTANCE.getDefault());
-            IconKt.Icon_ww6aTOc(close, "Close",
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)),
-                    AppColors.gold, c, 48 | 3456, 0);
+            JavaCompose.Icon(close, "Close",
+                    JavaCompose.size(Modifier.Companion, 16f),
+                    AppColors.getGold(), c, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return EffectKey.value;
+        return Unit.INSTANCE;
     }
 }

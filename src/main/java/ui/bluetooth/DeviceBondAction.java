@@ -3,7 +3,7 @@ package ui.bluetooth;
 import android.bluetooth.BluetoothDevice;
 
 import functions.Action;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Handles a device tap. With clear set it deselects; a paired device is selected; an unpaired
@@ -35,7 +35,7 @@ public final class DeviceBondAction implements Action {
             // A device with no BluetoothDevice handle does nothing, and selection is left as it
             // was.
             if (bluetoothDevice != null) {
-                if (device.paired) {
+                if (device.isBonded) {
                     selectedState.setValue(device);
                 } else {
                     // Busy and name are set before createBond. If a SecurityException is thrown,
@@ -50,6 +50,6 @@ public final class DeviceBondAction implements Action {
                 }
             }
         }
-        return EffectKey.value;
+        return Unit.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ fun ColumnScope.DeviceCard(isConnected: Boolean, device: BtDeviceInfo) {
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (device.isPaired) {
+                if (device.isBonded) {
                     // Clip comes before background so the fill gets rounded corners; padding comes
                     // last so it sits inside the fill.
                     var boxModifier = Modifier

@@ -2,6 +2,8 @@ package ui.bluetooth
 
 import android.bluetooth.BluetoothAdapter
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -11,7 +13,12 @@ import kotlinx.coroutines.delay
 class DiscoveryStopper(
     private val adapter: BluetoothAdapter,
     private val isScanning: MutableState<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form launch is handed: a suspend block with an unused completion slot. */
+    constructor(adapter: BluetoothAdapter, isScanning: MutableState<Boolean>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(adapter, isScanning)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         delay(12_000)
         try {

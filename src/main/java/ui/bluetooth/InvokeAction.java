@@ -1,7 +1,7 @@
 package ui.bluetooth;
 
 import functions.Action;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Unit-result wrappers that invoke a captured function via the generic {@link Action#invoke()}
@@ -22,36 +22,36 @@ public final class InvokeAction implements Action {
 
     @Override
     public Object invoke() {
-        // Every kind forwards to action.invoke(), discards its result and returns EffectKey.value,
+        // Every kind forwards to action.invoke(), discards its result and returns Unit.INSTANCE,
         // so callers never see the wrapped action's return.
         switch (kind) {
             case 0: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 1: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 2: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 3: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 4: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 5: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             default: {
                 action.invoke();
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
         }
     }

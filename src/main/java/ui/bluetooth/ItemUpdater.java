@@ -3,12 +3,12 @@ package ui.bluetooth;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.jaldeza.remoteplay.devices.DeviceListItem;
+import app.data.TrainingMode;
 import app.ui.training.TrainingScreenKt;
 
 import functions.Action;
 import functions.ComposeNodeSetter;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Restart lambda for item cards: kind 0 redraws DeviceCard for a BtDeviceInfo, and any other kind
@@ -40,13 +40,13 @@ public final class ItemUpdater implements ComposeNodeSetter {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 BluetoothControllerScreenKt.DeviceCard((BtDeviceInfo) content, enabled,
                         (Action) action, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             default: {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TrainingScreenKt.trainingModeCard(
-                        (DeviceListItem) content, enabled, action, c, newChanged);
-                return EffectKey.value;
+                        (TrainingMode) content, enabled, action, c, newChanged);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.Action;
 import functions.ComposeNodeSetter;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Recomposition lambdas for {@link ControllerScreens} composables that take a text and an action.
@@ -35,12 +35,12 @@ public final class LabeledComposableFunction implements ComposeNodeSetter {
                 // Bit 0 forces the restarted button to recompose instead of skipping.
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ControllerScreens.drawSmallButton(text, content, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             default: {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ControllerScreens.showFullScreenController(text, content, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
         }
     }

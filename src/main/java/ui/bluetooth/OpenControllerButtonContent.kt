@@ -28,3 +28,8 @@ fun RowScope.OpenControllerButtonContent() {
     Spacer(Modifier.width(8.dp))
     Text("OPEN CONTROLLER", Modifier, Color.Unspecified, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.display, letterSpacing = 2.sp)
 }
+
+/** [OpenControllerButtonContent] as a composable lambda, the block its ComposableSingletons entry wraps. */
+object OpenControllerButtonContent {
+    @JvmField val instance: @Composable RowScope.() -> Unit = { OpenControllerButtonContent() }
+}

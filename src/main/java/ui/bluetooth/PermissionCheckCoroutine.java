@@ -6,14 +6,16 @@ import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
 
-import compat.ActivityResultHelper;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import functions.ComposeNodeSetter;
-import launchers.ActivityLauncher;
-import ranges.FloatRangesKt;
-import suspending.SuspendLambda;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * Coroutine body that checks the Bluetooth permissions and either requests them or,
@@ -21,13 +23,13 @@ import common.EffectKey;
  */
 public final class PermissionCheckCoroutine extends SuspendLambda implements ComposeNodeSetter {
 
-    public final ActivityLauncher launcher;
+    public final ActivityResultLauncher launcher;
     public final Context context;
     public final MutableState permissionsGranted;
     public final BluetoothAdapter adapter;
     public final MutableState adapterState;
 
-    public PermissionCheckCoroutine(ActivityLauncher launcher, Context context,
+    public PermissionCheckCoroutine(ActivityResultLauncher launcher, Context context,
                              MutableState permissionsGranted,
                              BluetoothAdapter adapter,
                              MutableState adapterState,
@@ -49,10 +51,10 @@ public final class PermissionCheckCoroutine extends SuspendLambda implements Com
     @Override
     public Object invoke(Object scope, Object continuation) {
         // A fresh copy is built per call, and invokeSuspend's return is discarded. The body never
-        // suspends, so it runs to the end here and EffectKey.value is returned.
+        // suspends, so it runs to the end here and Unit.INSTANCE is returned.
         PermissionCheckCoroutine coroutine =
                 (PermissionCheckCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        EffectKey unit = EffectKey.value;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -60,7 +62,7 @@ public final class PermissionCheckCoroutine extends SuspendLambda implements Com
     @Override
     public Object invokeSuspend(Object result) {
         // Rethrows if the resumed result is a failure, before any permission check runs.
-        FloatRangesKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String[] permissions;
         // From API 31 Bluetooth needs the runtime SCAN and CONNECT permissions; older releases use
         // the single BLUETOOTH permission.
@@ -77,7 +79,7 @@ public final class PermissionCheckCoroutine extends SuspendLambda implements Com
             String perm = permissions[index];
             // 0 is PackageManager.PERMISSION_GRANTED, and the loop stops at the first permission
             // that is not granted.
-            if (ActivityResultHelper.checkSelfPermission(ctx, perm) == 0) {
+            if (ContextCompat.checkSelfPermission(ctx, perm) == 0) {
                 index++;
             } else {
                 allGranted = false;
@@ -94,6 +96,6 @@ public final class PermissionCheckCoroutine extends SuspendLambda implements Com
             // The adapter state is refreshed only when every permission is granted.
             BluetoothControllerScreenKt.refreshEnabledState(adapter, adapterState);
         }
-        return EffectKey.value;
+        return Unit.INSTANCE;
     }
 }

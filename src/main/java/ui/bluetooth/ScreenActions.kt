@@ -7,10 +7,11 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.ui.training.ConsoleSelectionTask
 import com.jaldeza.remoteplay.ui.training.TrainingViewModel
-import consoles.ConsoleOption
+import app.data.TrainingMode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 class ScreenActions(
   val owner: Any?,
@@ -25,8 +26,8 @@ class ScreenActions(
     when (kind) {
       0 -> requestBluetoothPermissions(
         owner as Context,
-        payload as ActivityLauncher,
-        stateHolder as ActivityLauncher
+        payload as ActivityResultLauncher<Array<String>>,
+        stateHolder as ActivityResultLauncher<Intent>
       )
       1 -> {
         vibrateAndBeep(
@@ -40,7 +41,7 @@ class ScreenActions(
         val consoleKey = payload as String
         // The active console is set before the selection coroutine launches; a previously held
         // activeConsole then triggers reset and is cleared.
-        vm.uiState.update { it.copy(activeConsole = consoleKey) }
+        vm.uiState.update { it.copy(controllerName = consoleKey) }
         vm.viewModelScope.launch(block = ConsoleSelectionTask(vm, consoleKey, null))
         val activeConsole = stateHolder as MutableState<String?>
         if (activeConsole.value != null) {
@@ -50,15 +51,15 @@ class ScreenActions(
       }
       else -> {
         val activeConsole = stateHolder as MutableState<String?>
-        val button = payload as ConsoleOption
+        val button = payload as TrainingMode
         val v = owner as TrainingViewModel
         // Tapping the active key clears it; any other key replaces it. reset runs either way.
-        if (activeConsole.value == button.key) {
+        if (activeConsole.value == button.id) {
           v.reset()
           activeConsole.value = null
         } else {
           v.reset()
-          activeConsole.value = button.key
+          activeConsole.value = button.id
         }
       }
     }

@@ -15,7 +15,7 @@ import com.jaldeza.remoteplay.ui.network.NetworkViewModel;
 import functions.Action;
 import functions.Callback;
 import functions.ComposeNodeSetter;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * {@link ComposeNodeSetter} that re-invokes the underlying composable with the captured
@@ -54,21 +54,21 @@ public final class ScreenUpdater implements ComposeNodeSetter {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 BluetoothControllerScreenKt.BluetoothControllerScreen((Action) firstArg,
                         (Callback) secondArg, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 2: {
                 current.intValue();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MappingScreenKt.ControllerVisual((String) firstArg,
                         (Callback) secondArg, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 3: {
                 current.getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 NetworkScreen.NetworkScreen((Action) firstArg,
                         (NetworkViewModel) secondArg, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             // Although it is listed before case 1, the default is reached only for kinds other
             // than 0 to 3; switch order does not affect matching.
@@ -77,14 +77,14 @@ public final class ScreenUpdater implements ComposeNodeSetter {
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 SettingsScreenKt.SettingsScreen((Action) firstArg,
                         (UserPreferences) secondArg, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 1: {
                 current.getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 HomeScreenKt.FeatureCard((HomeFeature) firstArg,
                         (Modifier) secondArg, c, newChanged);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,15 @@
 package ui.bluetooth;
 
-import androidx.compose.ui.geometry.Offset;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.ui.NetworkSpeedTestJob;
 import com.jaldeza.remoteplay.ui.network.NetworkViewModel;
 
 import functions.Action;
-import coroutines.CoroutineDelays;
-import common.EffectKey;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * {@link Action} implementations selected by {@code kind}:
@@ -34,17 +35,17 @@ public final class StateResetAction implements Action {
             case 0: {
                 // The Offset is boxed so it can be stored in a MutableState, which holds objects,
                 // not the packed value.
-                Offset zero = Offset.box_impl(Offset.Companion.getZero_F1C5BW0());
+                Object zero = ControllerScreens.centeredStick;
                 ((androidx.compose.runtime.MutableState) state).setValue(zero);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             // Cases 1 and 2 do the same thing: both store FALSE, so state must hold a Boolean.
             case 1:
                 ((androidx.compose.runtime.MutableState) state).setValue(Boolean.FALSE);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             case 2:
                 ((androidx.compose.runtime.MutableState) state).setValue(Boolean.FALSE);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             // Any kind outside 0 to 2 treats state as a NetworkViewModel, and a mismatched kind
             // throws ClassCastException.
             default: {
@@ -52,10 +53,10 @@ public final class StateResetAction implements Action {
                 // The job is launched only while vm.connected reads false, and the cast assumes
                 // that state holds a non-null Boolean.
                 if (!((Boolean) vm.connected.getValue())) {
-                    CoroutineDelays.launch(S_2.i(vm), null, null,
-                            new NetworkSpeedTestJob(vm, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new NetworkSpeedTestJob(vm, null));
                 }
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
         }
     }

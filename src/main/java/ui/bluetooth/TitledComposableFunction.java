@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import functions.Action;
 import functions.ComposeNodeSetter;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * {@link ComposeNodeSetter} that invokes {@link ControllerScreens#drawControllerButton} with
@@ -37,6 +37,6 @@ public final class TitledComposableFunction implements ComposeNodeSetter {
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // color is a packed Compose Color long, passed through unchanged.
         ControllerScreens.drawControllerButton(title, color, modifier, content, c, newChanged);
-        return EffectKey.value;
+        return Unit.INSTANCE;
     }
 }

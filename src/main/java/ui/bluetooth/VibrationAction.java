@@ -4,7 +4,7 @@ import android.media.ToneGenerator;
 import android.os.Vibrator;
 
 import functions.Action;
-import common.EffectKey;
+import kotlin.Unit;
 
 /**
  * {@link Action} implementations that call {@link ControllerScreens#vibrateAndBeep}.
@@ -32,63 +32,63 @@ public final class VibrationAction implements Action {
             case 1: {
                 // vibrator and toneGenerator are passed on exactly as stored, null included.
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
             default: {
                 ControllerScreens.vibrateAndBeep(vibrator, toneGenerator);
-                return EffectKey.value;
+                return Unit.INSTANCE;
             }
         }
     }

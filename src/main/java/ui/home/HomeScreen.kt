@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ui.AppColors
 import app.ui.FontFamilies
+import com.jaldeza.remoteplay.R
 
 // ─── Bluetooth Controller Banner ──────────────────────────────────────────────
 
@@ -197,7 +198,7 @@ fun FeatureCard(feat: HomeFeature, modifier: Modifier) {
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
                 border = BorderStroke(1.dp, AppColors.orange),
         ) {
-                FeatureCardContent(feat = feat)
+                FeatureCardContent(feature = feat)
         }
 }
 

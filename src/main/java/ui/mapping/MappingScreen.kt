@@ -2,7 +2,7 @@ package ui.mapping
 
 import app.ui.AppColors
 import app.ui.FontFamilies
-import app.ui.training.backButton
+import app.ui.training.BackButton
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ─── Button data ──────────────────────────────────────────────────────────────
-private data class XButton(
+data class XButton(
     val key: String,
     val label: String,
     val color: Color,
@@ -106,7 +106,7 @@ fun MappingScreen(onBack: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            backButton(onBack)
+            BackButton(onBack)
             Text(
                 "Button Mapping",
                 fontFamily = FontFamilies.display,
@@ -192,7 +192,7 @@ fun MappingScreen(onBack: () -> Unit) {
 
 // ─── Controller visual ────────────────────────────────────────────────────────
 @Composable
-private fun ControllerVisual(selectedKey: String?, onKey: (String) -> Unit) {
+fun ControllerVisual(selectedKey: String?, onKey: (String) -> Unit) {
     Box(
         modifier = Modifier
             .padding(horizontal = 20.dp, vertical = 0.dp)

@@ -5,6 +5,11 @@ import android.net.ConnectivityManager
 import com.jaldeza.remoteplay.ui.network.NetworkViewModel
 import kotlin.math.abs
 import kotlin.math.sqrt
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -12,7 +17,12 @@ import kotlinx.coroutines.withContext
 import stats.NetworkInfo
 import stats.NetworkStats
 
-class NetworkSpeedTestJob(private val model: NetworkViewModel) {
+class NetworkSpeedTestJob(private val model: NetworkViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the Java click handler launches: a suspend block with an unused completion slot. */
+    constructor(model: NetworkViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(model)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Takes 12 samples 250 ms apart, then reads link bandwidth and derives stability and jitter;
@@ -98,4 +108,28 @@ class NetworkSpeedTestJob(private val model: NetworkViewModel) {
 
         model.connected.value = false
     }
+}
+
+/** The address [pingSample] requests; the system property remoteplay.ping.url points it elsewhere. */
+val pingUrl: String get() = System.getProperty("remoteplay.ping.url") ?: "https://www.google.com/generate_204"
+
+/**
+ * Times one HTTP round trip to [pingUrl], in milliseconds. A request that fails or times out counts
+ * as the 2000 ms timeout.
+ */
+fun pingSample(): Int {
+    val start = System.nanoTime()
+    try {
+        val connection = URL(pingUrl).openConnection() as HttpURLConnection
+        connection.connectTimeout = 2000
+        connection.readTimeout = 2000
+        try {
+            connection.responseCode
+        } finally {
+            connection.disconnect()
+        }
+    } catch (e: IOException) {
+        return 2000
+    }
+    return ((System.nanoTime() - start) / 1_000_000).toInt()
 }

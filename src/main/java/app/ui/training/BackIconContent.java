@@ -2,21 +2,23 @@ package app.ui.training;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import androidx.compose.ui.Modifier;
+
 import app.ui.AppColors;
+import app.ui.JavaCompose;
 
-import m2.e_2;
+import kotlin.jvm.functions.Function2;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton that draws the gold back arrow; it is shared through
  * TrainingComposables.BackIconLambda.
  */
-public final class BackIconContent implements e_2 {
+public final class BackIconContent implements Function2 {
     public static final BackIconContent INSTANCE = new BackIconContent();
 
     @Override // m2.e_2
@@ -31,13 +33,13 @@ public final class BackIconContent implements e_2 {
                 // under.
                 ComposerKt.traceEventStart(261997786, changed, -1, "com.jaldeza.remoteplay.ui.training.ComposableSingletons$TrainingScreenKt.lambda-5.<anonymous> (TrainingScreen.kt:745)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.gold, composer, 3120, 4);
+            JavaCompose.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", Modifier.Companion, AppColors.getGold(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,3 +13,8 @@ fun RowScope.CloseButtonContentLambda2() {
     // Gold overrides the button's content color; identical to the other CLOSE variants.
     Text("CLOSE", color = AppColors.gold, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.system, letterSpacing = 2.sp)
 }
+
+/** [CloseButtonContentLambda2] as a composable lambda, the block its ComposableSingletons entry wraps. */
+object CloseButtonContentLambda2 {
+    @JvmField val `$instance`: @Composable RowScope.() -> Unit = { CloseButtonContentLambda2() }
+}

@@ -13,3 +13,8 @@ fun RowScope.CloseButtonContentLambda3() {
     // Gold overrides the button's content color; identical to the other CLOSE variants.
     Text("CLOSE", color = AppColors.gold, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.system, letterSpacing = 2.sp)
 }
+
+/** [CloseButtonContentLambda3] as a composable lambda, the block its ComposableSingletons entry wraps. */
+object CloseButtonContentLambda3 {
+    @JvmField val `$instance`: @Composable RowScope.() -> Unit = { CloseButtonContentLambda3() }
+}

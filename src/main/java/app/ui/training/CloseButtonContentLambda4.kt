@@ -13,3 +13,8 @@ fun RowScope.CloseButtonContentLambda4() {
     // Gold overrides the button's content color; identical to the other CLOSE variants.
     Text("CLOSE", color = AppColors.gold, fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.system, letterSpacing = 2.sp)
 }
+
+/** [CloseButtonContentLambda4] as a composable lambda, the block its ComposableSingletons entry wraps. */
+object CloseButtonContentLambda4 {
+    @JvmField val `$instance`: @Composable RowScope.() -> Unit = { CloseButtonContentLambda4() }
+}

@@ -5,8 +5,8 @@ package app.ui.training
  */
 data class ComboGameState(
     val isActive: Boolean = false,
-    val currentCombo: List<Int> = emptyList(),
-    val userInput: List<Int> = emptyList(),
+    val currentCombo: List<String> = emptyList(),
+    val userInput: List<String> = emptyList(),
     val currentIndex: Int = 0,
     val score: Int = 0,
     val round: Int = 0,

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import m2.e_2;
+import kotlin.jvm.functions.Function2;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for statBox that redraws it with the captured text, label and modifier.
  */
-public final class LabelContent implements e_2 {
+public final class LabelContent implements Function2 {
     public final String $text;
     public final String $label;
     public final Modifier $modifier;
@@ -32,6 +32,6 @@ public final class LabelContent implements e_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         String label = this.$label;
         TrainingScreenKt.statBox(this.$text, label, this.$modifier, composer, updateChangedFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

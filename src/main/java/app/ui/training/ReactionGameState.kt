@@ -5,8 +5,9 @@ package app.ui.training
  */
 data class ReactionGameState(
     val isWaiting: Boolean = false,
-    val isActive: Boolean = false,
+    @JvmField val isActive: Boolean = false,
     val showTarget: Boolean = false,
     val lastReactMs: Int = 0,
-    val message: String = "Press START to begin"
+    val message: String = "Press START to begin",
+    val bestMs: Int = 0,
 )

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import com.jaldeza.remoteplay.ui.training.TrainingViewModel;
 
-import Z1.o_2;
+import kotlin.Unit;
 
-import m2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that resets the view model and then clears the screen-held state.
  */
-public final class ResetAction implements a_2 {
+public final class ResetAction implements Function0 {
     public final int variant;
     public final TrainingViewModel $viewModel;
     public final MutableState state;
@@ -30,17 +30,17 @@ public final class ResetAction implements a_2 {
                 // keep this order.
                 this.$viewModel.reset();
                 this.state.setValue(null);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.$viewModel.reset();
                 this.state.setValue(null);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.$viewModel.reset();
                 this.state.setValue(null);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import m2.a_2;
-import m2.c_2;
-import m2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that runs comboGame again with the captured state, target sequence and callbacks
  * when its scope is invalidated.
  */
-public final class ResultsContent implements e_2 {
+public final class ResultsContent implements Function2 {
     public final ComboGameState $results;
-    public final a_2 $onRetry;
-    public final a_2 $onStart;
-    public final c_2 $onUserFinished;
+    public final Function0 $onRetry;
+    public final Function0 $onStart;
+    public final Function1 $onUserFinished;
     public final List $targetSequence;
     public final int $$changed;
 
@@ -27,7 +27,7 @@ public final class ResultsContent implements e_2 {
      * The target list is the second constructor argument, matching its position in the comboGame
      * call.
      */
-    public ResultsContent(ComboGameState comboGameState, List list, a_2 onStart, c_2 onUserFinished, a_2 onRetry, int changed) {
+    public ResultsContent(ComboGameState comboGameState, List list, Function0 onStart, Function1 onUserFinished, Function0 onRetry, int changed) {
         this.$results = comboGameState;
         this.$targetSequence = list;
         this.$onStart = onStart;
@@ -42,8 +42,8 @@ public final class ResultsContent implements e_2 {
         ((Integer) changedArg).intValue();
         // Setting bit 0 of the changed flags forces recomposition rather than a skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        a_2 onRetry = this.$onRetry;
+        Function0 onRetry = this.$onRetry;
         TrainingScreenKt.comboGame(this.$results, this.$targetSequence, this.$onStart, this.$onUserFinished, onRetry, composer, updateChangedFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,3 +15,8 @@ import app.ui.FontFamilies
 fun RowScope.StartButtonContent() {
     Text("START", fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamilies.system, letterSpacing = 2.sp)
 }
+
+/** [StartButtonContent] as a composable lambda, the block its ComposableSingletons entry wraps. */
+object StartButtonContent {
+    @JvmField val instance: @Composable RowScope.() -> Unit = { StartButtonContent() }
+}

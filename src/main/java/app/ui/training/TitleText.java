@@ -1,21 +1,21 @@
 package app.ui.training;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.ui.FontFamilies;
+import app.ui.JavaCompose;
 
-import m2.e_2;
+import kotlin.jvm.functions.Function2;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 /**
  * Draws a section title in 13sp semibold system font with 1sp letter spacing.
  */
-public final class TitleText implements e_2 {
+public final class TitleText implements Function2 {
     public final String $text;
 
     public TitleText(String str) {
@@ -34,13 +34,13 @@ public final class TitleText implements e_2 {
             }
             // The trailing integers are Compose change and default masks; update them whenever the
             // arguments above change.
-            TextKt.Text__4IGK_g(this.$text, null, 0L, TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), FontFamilies.system, TextUnitKt.getSp(1), null, null, 0L, 0, false, 0, 0, null, null, composer, 14355456, 0, 130838);
+            JavaCompose.Text(this.$text, TextUnitKt.getSp(13), FontWeight.Companion.getSemiBold(), FontFamilies.system, TextUnitKt.getSp(1), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

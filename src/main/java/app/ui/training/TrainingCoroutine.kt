@@ -2,7 +2,7 @@ package app.ui.training
 
 import com.jaldeza.remoteplay.ui.training.TrainingViewModel
 
-private suspend fun TrainingViewModel.startCoroutine() {
+suspend fun TrainingViewModel.startCoroutine() {
         // Short pause, then complete the round
         kotlinx.coroutines.delay(1200)
         // This line is not reached if the coroutine is cancelled during the 1200 ms delay.

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.TrainingMode
+import app.data.TrainingMode
 import app.ui.AppColors
 import app.ui.FontFamilies
 
@@ -72,7 +72,7 @@ private fun ColumnScope.TrainingModeCardContent(
             // The badge fill and outline use this colour at 15% and 40% alpha, so the text itself
             // stands out most.
             Text(
-                mode.difficulty.name,
+                mode.status.name,
                 color = color,
                 fontSize = 10.sp,
                 fontFamily = FontFamilies.secondary,

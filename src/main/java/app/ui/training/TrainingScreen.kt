@@ -80,6 +80,7 @@ fun BackButton(onBack: () -> Unit) {
  * all game rules live behind the callbacks.
  */
 @Composable
+@JvmName("comboGame")
 fun ComboGame(
     state: ComboGameState,
     buttons: List<String>,
@@ -138,7 +139,7 @@ fun ComboGame(
         // Everything in the active section, including the message and the input buttons, is
         // skipped while the sequence is empty.
         if (isActive) {
-            val sequence = state.sequence
+            val sequence = state.currentCombo
             if (sequence.isNotEmpty()) {
                 Box(
                     modifier = Modifier
@@ -361,7 +362,7 @@ fun ComboGame(
 
 /**
  * Reaction game panel. It renders the state and forwards events, and the tap target is live only
- * while canTap is true.
+ * while isActive is true.
  */
 @Composable
 fun ReactionGame(
@@ -372,7 +373,7 @@ fun ReactionGame(
 ) {
     val infiniteTransition = rememberInfiniteTransition(label = "reactionPulse")
     // Scale swings between 0.95 and 1.05, 400 ms each way, so one full pulse takes 800 ms. Only
-    // the target emoji shown while isGo reads it.
+    // the target emoji shown while showTarget reads it.
     val pulseScale by infiniteTransition.animateFloat(
         initialValue = 0.95f,
         targetValue = 1.05f,
@@ -393,7 +394,7 @@ fun ReactionGame(
                 .height(160.dp)
                 .clip(RoundedCornerShape(20.dp))
                 .background(
-                    if (state.isGo)
+                    if (state.showTarget)
                         Brush.radialGradient(
                             listOf(
                                 Color(0xFF0D3A0D),
@@ -408,14 +409,14 @@ fun ReactionGame(
                             )
                         )
                 )
-                .border(1.dp, if (state.isGo) AppColors.accentBlue else AppColors.orange, RoundedCornerShape(20.dp))
-                .then(if (state.canTap) Modifier.clickable { onTap() } else Modifier),
+                .border(1.dp, if (state.showTarget) AppColors.accentBlue else AppColors.orange, RoundedCornerShape(20.dp))
+                .then(if (state.isActive) Modifier.clickable { onTap() } else Modifier),
             contentAlignment = Alignment.Center
         ) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                if (state.isGo) {
+                if (state.showTarget) {
                     Text(
                         "🎯",
                         fontSize = 52.sp,
@@ -424,7 +425,7 @@ fun ReactionGame(
                 }
                 Text(
                     text = state.message,
-                    color = if (state.isGo) AppColors.accentBlue else AppColors.gold,
+                    color = if (state.showTarget) AppColors.accentBlue else AppColors.gold,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamilies.display,
@@ -452,7 +453,7 @@ fun ReactionGame(
                 modifier = Modifier
                     .weight(1f)
                     .height(44.dp),
-                enabled = !(state.isWaiting || state.canTap),
+                enabled = !(state.isWaiting || state.isActive),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primaryBlue)
             ) {
@@ -476,7 +477,7 @@ fun ReactionGame(
  */
 @Composable
 fun SpeedTapGame(
-    state: TrainingActions,
+    state: SpeedTapGameState,
     onStart: () -> Unit,
     onTap: () -> Unit,
     onReset: () -> Unit
@@ -623,6 +624,7 @@ fun SpeedTapGame(
 }
 
 @Composable
+@JvmName("statBox")
 fun StatBox(value: String, label: String, modifier: Modifier) {
     Box(
         modifier = modifier
@@ -656,6 +658,7 @@ fun StatBox(value: String, label: String, modifier: Modifier) {
  * difficulty colour comes from mode.status.
  */
 @Composable
+@JvmName("trainingModeCard")
 fun TrainingModeCard(mode: TrainingMode, selected: Boolean, onClick: () -> Unit) {
     // This is used as an expression without an else branch, so adding a ModeStatus value will not
     // compile until it gets a colour here.
@@ -852,7 +855,7 @@ fun TrainingScreen(title: String?, onBack: () -> Unit, viewModel: TrainingViewMo
         if (selectedGame == "reaction") {
             Spacer(modifier = Modifier.height(20.dp))
             ReactionGame(
-                state = state.reaction,
+                state = state.reaction.copy(bestMs = state.stats.bestMs),
                 onStart = { viewModel.startReaction() },
                 onTap = { viewModel.onReactionTap() },
                 onReset = {

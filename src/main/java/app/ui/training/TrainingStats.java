@@ -1,9 +1,5 @@
 package app.ui.training;
 
-import V.a_2;
-
-import androidx.compose.foundation.text.b_2;
-
 /**
  * Immutable session statistics; a bestMs of 0 stands for no best time recorded yet.
  */
@@ -37,7 +33,7 @@ public final class TrainingStats {
 
     public final int hashCode() {
         // The hash covers the same three fields as equals, so equal stats hash equal.
-        return Integer.hashCode(this.accuracy) + a_2.c(this.sessions, Integer.hashCode(this.bestMs) * 31, 31);
+        return Integer.hashCode(this.accuracy) + (Integer.hashCode(this.bestMs) * 31 + Integer.hashCode(this.sessions)) * 31;
     }
 
     public final String toString() {
@@ -46,7 +42,7 @@ public final class TrainingStats {
         sb.append(", sessions=");
         sb.append(this.sessions);
         sb.append(", accuracy=");
-        return b_2.r(sb, this.accuracy, ")");
+        return sb.append(this.accuracy).append(")").toString();
     }
 
     // Bits of mask select which fields are taken from trainingStats instead of the arguments

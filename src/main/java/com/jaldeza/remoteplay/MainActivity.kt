@@ -24,7 +24,7 @@ import entry.EntryAccess
 import keys.KeyMap
 import manager.ComponentManager
 import manager.RetainedComponentViewModel
-import prefs.UserPreferences
+import com.jaldeza.remoteplay.model.UserPreferences
 import viewmodel.ActivityEntryPoint
 import viewmodel.RetainedViewModelFactory
 import viewmodel.ViewModelFactory

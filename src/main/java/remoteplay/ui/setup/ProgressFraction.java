@@ -1,8 +1,8 @@
 package remoteplay.ui.setup;
 
-import m2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ProgressFraction implements a_2 {
+public final class ProgressFraction implements Function0 {
     public final int $currentIndex;
 
     public ProgressFraction(int i) {
@@ -12,6 +12,6 @@ public final class ProgressFraction implements a_2 {
     @Override // m2.a_2
     public final Object invoke() {
         // Cast before dividing so index 3 of 8 steps gives 0.375 rather than integer 0.
-        return (float) this.$currentIndex / SetupGuideScreenKt.steps.size();
+        return (float) this.$currentIndex / SetupGuideScreenKt.getSetupSteps().size();
     }
 }

@@ -1,8 +1,10 @@
+@file:JvmName("SetupGuideScreenKt")
+
 package remoteplay.ui.setup
 
 import app.ui.AppColors
 import app.ui.FontFamilies
-import app.ui.training.backButton
+import app.ui.training.BackButton
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -92,7 +94,7 @@ fun SetupGuideScreen(onBack: () -> Unit) {
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            backButton(onBack)
+            BackButton(onBack)
             Text(
                 text = "Setup Guide",
                 color = AppColors.lightRed,
@@ -168,17 +170,17 @@ fun SetupGuideScreen(onBack: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             for (step in setupSteps) {
-                val expanded = expandedStep.value == step.id
+                val expanded = expandedStep.value == step.number
                 // Completion is positional, not remembered: every step with a lower id than the
                 // open one counts as done. Collapsing all cards (null, 0) clears every check, and
                 // opening an earlier step un-completes the later ones.
-                val completed = (expandedStep.value ?: 0) > step.id
+                val completed = (expandedStep.value ?: 0) > step.number
                 // Keying on step alone is enough because the lambda reads expandedStep.value when
                 // tapped, not when created. Tapping another card opens it and closes the current
                 // one, so at most one card is ever expanded.
                 val onClick = remember(step) {
                     // Tapping the open step collapses it
-                    { expandedStep.value = if (expandedStep.value == step.id) null else step.id }
+                    { expandedStep.value = if (expandedStep.value == step.number) null else step.number }
                 }
                 SetupStepCard(
                     step = step,
@@ -245,7 +247,7 @@ fun SetupStepCard(step: SetupStep, expanded: Boolean, completed: Boolean, onClic
             if (expanded) {
                 Spacer(modifier = Modifier.height(10.dp))
                 Text(
-                    text = step.description,
+                    text = step.detail,
                     color = AppColors.gold,
                     fontSize = 13.sp,
                     fontFamily = FontFamilies.body,

@@ -1,7 +1,5 @@
 package remoteplay.ui.setup;
 
-import androidx.compose.foundation.text.b_2;
-
 /**
  * Value holder for one setup step; equals, hashCode and toString all cover the same five fields.
  */
@@ -53,7 +51,7 @@ public final class SetupStep {
     public final int hashCode() {
         // Every field compared in equals feeds this hash, so equal steps hash equal; change both
         // together or hash lookups break.
-        return this.emoji.hashCode() + b_2.d(b_2.d(b_2.d(Integer.hashCode(this.number) * 31, 31, this.title), 31, this.detail), 31, this.tag);
+        return this.emoji.hashCode() + ((((Integer.hashCode(this.number) * 31 + this.title.hashCode()) * 31 + this.detail.hashCode()) * 31 + this.tag.hashCode()) * 31);
     }
 
     @Override // java.lang.Object
@@ -67,6 +65,6 @@ public final class SetupStep {
         sb.append(", tag=");
         sb.append(this.tag);
         sb.append(", emoji=");
-        return b_2.s(sb, this.emoji, ")");
+        return sb.append(this.emoji).append(")").toString();
     }
 }

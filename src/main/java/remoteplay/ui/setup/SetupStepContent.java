@@ -1,25 +1,25 @@
 package remoteplay.ui.setup;
 
-import Z1.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import m2.a_2;
-import m2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls SetupStepCard again with the captured step, flags and tap callback
  * when its recompose scope is invalidated.
  */
-public final class SetupStepContent implements e_2 {
-    public final a_2 $onTap;
+public final class SetupStepContent implements Function2 {
+    public final Function0 $onTap;
     public final boolean $runEnabled;
     public final boolean $showRunScript;
     public final SetupStep $step;
     public final int $$changed;
 
-    public SetupStepContent(SetupStep setupStep, boolean runEnabled, boolean showRunScript, a_2 onTap, int changed) {
+    public SetupStepContent(SetupStep setupStep, boolean runEnabled, boolean showRunScript, Function0 onTap, int changed) {
         this.$step = setupStep;
         this.$runEnabled = runEnabled;
         this.$showRunScript = showRunScript;
@@ -34,8 +34,8 @@ public final class SetupStepContent implements e_2 {
         // Setting bit 0 of the changed flags forces the card to recompose instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         boolean showRunScript = this.$showRunScript;
-        a_2 onTap = this.$onTap;
+        Function0 onTap = this.$onTap;
         SetupGuideScreenKt.SetupStepCard(this.$step, this.$runEnabled, showRunScript, onTap, composer, updateChangedFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

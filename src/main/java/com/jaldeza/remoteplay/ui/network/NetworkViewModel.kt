@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import monitor.NetworkHealthState
+import stats.NetworkStats
 
 class NetworkViewModel(val context: Context) : ViewModel() {
 
     /**
-     * Only this class can emit. Observers get read-only flows that start from a default state and
-     * disconnected.
+     * The speed test writes these; observers get read-only flows that start from a default state
+     * and disconnected (no test running).
      */
-    private val _networkState = MutableStateFlow(NetworkHealthState())
-    val networkStateFlow: StateFlow<NetworkHealthState> = _networkState.asStateFlow()
+    val networkState = MutableStateFlow(NetworkStats())
+    val networkStateFlow: StateFlow<NetworkStats> = networkState.asStateFlow()
 
-    private val _isConnected = MutableStateFlow(false)
-    val isConnectedFlow: StateFlow<Boolean> = _isConnected.asStateFlow()
+    @JvmField val connected = MutableStateFlow(false)
+    val isConnectedFlow: StateFlow<Boolean> = connected.asStateFlow()
 }

@@ -1,11 +1,15 @@
 package com.jaldeza.remoteplay.ui.training
 
-import prefs.UserPreferences
+import com.jaldeza.remoteplay.model.UserPreferences
 import app.ui.training.ComboGameState
 import app.ui.training.ReactionGameState
-import training.SecondReactionState
+import app.ui.training.SpeedTapGameState
 import app.ui.training.TrainingState
 import app.ui.training.TrainingStats
+import app.ui.training.TrainingActions
+import app.ui.training.ConsoleSelectionTask
+import app.ui.training.startCoroutine
+import app.ui.training.stopCoroutine
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -16,23 +20,25 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class TrainingViewModel(private val prefs: UserPreferences) : ViewModel() {
+class TrainingViewModel(val prefs: UserPreferences) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    @JvmField val _uiState = MutableStateFlow(
         TrainingState(
             "Xbox Series X",
             TrainingStats(247, 38, 91),
             null,
             ReactionGameState(),
-            SecondReactionState(),
+            SpeedTapGameState(),
             ComboGameState()
         )
     )
     val uiStateFlow: StateFlow<TrainingState> = _uiState.asStateFlow()
+    /** The same flow under the name the screen and the Java handlers use. */
+    @JvmField val uiState = _uiState
 
-    private var roundJob: Job? = null
-    private var timerJob: Job? = null
-    private var roundStartTime = 0L
+    @JvmField var roundJob: Job? = null
+    @JvmField var timerJob: Job? = null
+    @JvmField var roundStartTime = 0L
 
     // ── Controller button sets per device type ────────────────────────
     private val defaultButtons    = listOf("A", "B", "X", "Y", "LB", "RB", "LT", "RT")
@@ -42,7 +48,7 @@ class TrainingViewModel(private val prefs: UserPreferences) : ViewModel() {
     /**
      * Any controller name not listed falls back to the default set.
      */
-    fun getButtonSet(): List<String> = when (_uiState.value.activeController) {
+    fun getButtonSet(): List<String> = when (_uiState.value.controllerName) {
         "Xbox Series X" -> defaultButtons
         "Xbox One"      -> xboxOneButtons
         "Xbox Series S" -> seriesSButtons
@@ -57,34 +63,31 @@ class TrainingViewModel(private val prefs: UserPreferences) : ViewModel() {
         val sequence    = List(comboLength) { buttons.random() }
         _uiState.update {
             it.copy(combo = it.combo.copy(
-                sequence   = sequence,
+                currentCombo = sequence,
                 userInput  = emptyList(),
-                shaking    = false,
-                status     = "Round ${it.combo.round}/${it.combo.maxRounds} — Repeat the combo!",
-                complete   = false
+                currentIndex = 0, showResult = false,
+                message    = "Round ${it.combo.round}/${it.combo.totalRounds} — Repeat the combo!",
+                isFinished = false
             ))
         }
     }
 
-    private fun completeRound() {
+    fun completeRound() {
         // This is a snapshot taken before the updates below, so round and score come from the
         // finished round.
         val state = _uiState.value
         val c     = state.combo
-        if (c.round >= c.maxRounds) {
+        if (c.round >= c.totalRounds) {
             _uiState.update { it.copy(
-                scores = it.scores.copy(
-                    combosPlayed  = it.scores.combosPlayed + 1,
-                    comboAccuracy = c.score * 100 / c.maxRounds
-                ),
+                stats = TrainingStats.`copy$default`(it.stats, 0, it.stats.sessions + 1, c.score * 100 / c.totalRounds, 1),
                 combo = it.combo.copy(
-                gameOver = true, complete = true,
-                status   = "🏆 Score: ${c.score}/${c.maxRounds} — " +
+                isFinished = true,
+                message  = "🏆 Score: ${c.score}/${c.totalRounds} — " +
                     when {
-                        c.score == c.maxRounds -> "PERFECT! 🔥"
+                        c.score == c.totalRounds -> "PERFECT! 🔥"
                         // Integer math, left to right. With 5 rounds, 5*3/4 = 3 and 5/2 = 2.
-                        c.score >= c.maxRounds * 3/4 -> "GREAT! 💪"
-                        c.score >= c.maxRounds / 2   -> "GOOD 👍"
+                        c.score >= c.totalRounds * 3/4 -> "GREAT! 💪"
+                        c.score >= c.totalRounds / 2   -> "GOOD 👍"
                         else -> "Keep practicing!"
                     }
             ))}
@@ -94,7 +97,7 @@ class TrainingViewModel(private val prefs: UserPreferences) : ViewModel() {
         } else {
             // The round is incremented before startNewRound, so its status text shows the new
             // round number.
-            _uiState.update { it.copy(combo = it.combo.copy(round = c.round + 1, complete = false)) }
+            _uiState.update { it.copy(combo = it.combo.copy(round = c.round + 1, isFinished = false)) }
             startNewRound()
         }
     }
@@ -105,11 +108,54 @@ class TrainingViewModel(private val prefs: UserPreferences) : ViewModel() {
         timerJob?.cancel()
         _uiState.update {
             it.copy(
-                aimGame    = null,
-                reactionP1 = ReactionGameState(),
-                reactionP2 = SecondReactionState(),
+                activeModeId = null,
+                reaction   = ReactionGameState(),
+                speedTap   = SpeedTapGameState(),
                 combo      = ComboGameState()
             )
         }
     }
+
+    // The screen's actions; the button rules themselves live in TrainingActions.
+    val comboButtons: List<String> get() = getButtonSet()
+
+    fun selectController(name: String) {
+        _uiState.update { it.copy(controllerName = name) }
+        viewModelScope.launch(block = ConsoleSelectionTask(this, name, null))
+    }
+
+    fun startReaction() { TrainingActions(this, 0).invoke() }
+    fun onReactionTap() { TrainingActions(this, 1).invoke() }
+    fun startSpeedTap() { TrainingActions(this, 2).invoke() }
+    fun onSpeedTap() { TrainingActions(this, 3).invoke() }
+    fun startCombo() { TrainingActions(this, 4).invoke() }
+
+    /**
+     * Checks one pressed button against the sequence. A wrong button ends the round at once; the
+     * last right one scores it. Either way the result shows before the next round starts.
+     */
+    fun pressComboButton(label: String) {
+        val c = _uiState.value.combo
+        if (!c.isActive || c.showResult || c.isFinished) return
+        val expected = c.currentCombo.getOrNull(c.currentIndex) ?: return
+        val input = c.userInput + label
+        when {
+            label != expected -> {
+                _uiState.update { it.copy(combo = it.combo.copy(userInput = input, showResult = true, wasCorrect = false,
+                    message = "❌ Wrong! Expected $expected")) }
+                roundJob = viewModelScope.launch { startCoroutine() }
+            }
+            input.size == c.currentCombo.size -> {
+                _uiState.update { it.copy(combo = it.combo.copy(userInput = input, score = c.score + 1, showResult = true,
+                    wasCorrect = true, message = "✅ Perfect combo!")) }
+                roundJob = viewModelScope.launch { stopCoroutine() }
+            }
+            else -> _uiState.update { it.copy(combo = it.combo.copy(userInput = input, currentIndex = input.size)) }
+        }
+    }
+
+    fun resetReaction() = reset()
+    fun resetSpeedTap() = reset()
+    fun resetCombo() = reset()
+    fun resetGames() = reset()
 }

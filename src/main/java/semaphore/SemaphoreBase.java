@@ -1,0 +1,5 @@
+package semaphore;
+
+/** Base of the semaphores that {@link SemaphoreKt} creates. */
+public abstract class SemaphoreBase {
+}

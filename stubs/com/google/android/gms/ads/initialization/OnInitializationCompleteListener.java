@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK, which this build cannot reach: only the members the app uses. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
