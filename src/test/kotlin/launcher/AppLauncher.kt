@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -29,9 +30,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app the way its host here does: MainActivity under Robolectric. Taps the on-screen
- * texts given as arguments (comma-separated) in order, then prints the texts of the screen it
- * reached and writes it to target/screens/last.png. The network test's pings go to a server on this
- * machine.
+ * texts (or icon descriptions) given as arguments, comma-separated, in order, then prints the texts
+ * of the screen it reached and writes it to target/screens/last.png. The network test's pings go
+ * to a server on this machine.
  */
 object AppLauncher {
     @JvmStatic
@@ -70,7 +71,7 @@ class AppRun {
         val taps = System.getProperty("remoteplay.taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
         for (text in taps) {
             println("> tap \"$text\"")
-            val node = rule.onAllNodes(hasText(text)).onFirst()
+            val node = rule.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst()
             runCatching { node.performScrollTo() }
             node.performClick()
             rule.pass(6000)
