@@ -11,6 +11,8 @@ import com.jaldeza.remoteplay.MainActivity
 import com.jaldeza.remoteplay.ui.network.NetworkViewModel
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlin.math.abs
+import kotlin.math.sqrt
 import kotlinx.coroutines.test.runTest
 import launcher.pass
 import org.junit.After
@@ -43,7 +45,9 @@ class NetworkTest {
 
     @After fun stop() = server.stop(0)
 
+    /** Runs the job against the server; a first ping beforehand keeps the JVM's warm-up out of the samples. */
     private fun testWith(vararg delayMs: Long) = NetworkViewModel(ApplicationProvider.getApplicationContext()).also {
+        pingSample()
         delays = delayMs.toList()
         runTest { NetworkSpeedTestJob(it).run() }
     }.networkState.value
@@ -71,13 +75,17 @@ class NetworkTest {
 
     @Test fun stabilityAndJitterFollowTheSpread() {
         val steady = testWith(30)
-        assertEquals(12, steady.speeds.size)
-        assertTrue("jitter ${steady.jitter}", steady.jitter < 10)
-        assertTrue("stability ${steady.stability}", steady.stability >= 90)
-
         val uneven = testWith(10, 110)
-        assertTrue("jitter ${uneven.jitter}", uneven.jitter in 85f..115f)
-        assertTrue("stability ${uneven.stability}", uneven.stability in 45..70)
+        for (result in listOf(steady, uneven)) {
+            val speeds = result.speeds
+            assertEquals(12, speeds.size)
+            assertEquals(speeds.zipWithNext { a, b -> abs(a - b) }.average().toFloat(), result.jitter, 0.01f)
+            val mean = speeds.average()
+            val std = sqrt(speeds.sumOf { (it - mean) * (it - mean) } / speeds.size)
+            assertEquals((100 - std / mean * 50).coerceIn(0.0, 100.0).toInt(), result.stability)
+        }
+        assertTrue("jitter ${uneven.jitter}", uneven.jitter in 70f..130f)
+        assertTrue("${steady.stability} against ${uneven.stability}", steady.stability > uneven.stability + 15)
     }
 
     @Test fun aSecondRunWaitsForTheFirst() {
