@@ -50,7 +50,8 @@ import app.ui.FontFamilies
 @JvmField val centeredStick: Any = Offset.Zero
 
 /**
- * Full-screen pad for the connected [deviceName], held in landscape while shown. Every button
+ * Full-screen pad for the connected [deviceName], held in landscape while shown: the Xbox
+ * controller's bumpers and triggers, stick, D-pad, face buttons, VIEW, Xbox and MENU. Every button
  * vibrates and beeps; the stick vibrates when a drag starts.
  */
 @Composable
@@ -73,6 +74,16 @@ fun showFullScreenController(deviceName: String, onBack: () -> Unit) {
             @Suppress("UNCHECKED_CAST")
             IconButton(onClick = ScreenActions(onBack, vibrator, tone, 1), content = CloseIconSingletons.lambda as @Composable () -> Unit)
         }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Row {
+                drawSmallButton("LT", VibrationAction(vibrator, tone, 9))
+                drawSmallButton("LB", VibrationAction(vibrator, tone, 7))
+            }
+            Row {
+                drawSmallButton("RB", VibrationAction(vibrator, tone, 8))
+                drawSmallButton("RT", VibrationAction(vibrator, tone, 10))
+            }
+        }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Box(
                 Modifier.size(120.dp).background(AppColors.slate, CircleShape).border(1.dp, AppColors.orange, CircleShape)
@@ -82,6 +93,15 @@ fun showFullScreenController(deviceName: String, onBack: () -> Unit) {
                 @Suppress("UNCHECKED_CAST")
                 Box(Modifier.offset(StateLambda(stick, 0) as Density.() -> IntOffset).size(48.dp)
                     .background(if (dragging.value) AppColors.accentBlue else AppColors.blue, CircleShape))
+            }
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                val arrow = Modifier.size(40.dp)
+                drawControllerButton("▲", AppColors.cream, arrow, VibrationAction(vibrator, tone, 11))
+                Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
+                    drawControllerButton("◀", AppColors.cream, arrow, VibrationAction(vibrator, tone, 13))
+                    drawControllerButton("▶", AppColors.cream, arrow, VibrationAction(vibrator, tone, 14))
+                }
+                drawControllerButton("▼", AppColors.cream, arrow, VibrationAction(vibrator, tone, 12))
             }
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 drawControllerButton("Y", AppColors.peach, Modifier, VibrationAction(vibrator, tone, 1))
@@ -94,12 +114,13 @@ fun showFullScreenController(deviceName: String, onBack: () -> Unit) {
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             drawSmallButton("VIEW", VibrationAction(vibrator, tone, 5))
+            drawSmallButton("XBOX", VibrationAction(vibrator, tone, 0))
             drawSmallButton("MENU", VibrationAction(vibrator, tone, 6))
         }
     }
 }
 
-/** A small pill button, such as VIEW or MENU. */
+/** A small pill button, such as VIEW, MENU or a bumper. */
 @Composable
 fun drawSmallButton(text: String, onClick: () -> Any?) {
     OutlinedButton(onClick = { onClick() }, modifier = Modifier.padding(horizontal = 8.dp), shape = RoundedCornerShape(20.dp)) {

@@ -9,15 +9,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Vibrator
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
-import app.ui.TrainerTheme
 import com.jaldeza.remoteplay.MainActivity
 import launcher.pass
 import org.junit.Assert.assertEquals
@@ -28,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToneGenerator
@@ -71,7 +71,7 @@ class BluetoothTest {
         rule.onNodeWithText("Bluetooth is OFF").assertExists()
     }
 
-    @Test fun scanListsBondedDevicesAndConnectOpensTheController() {
+    @Test fun scanListsBondedDevicesAndFollowsPairingAndConnection() {
         shadowOf(adapter).setEnabled(true)
         openBluetoothScreen()
         rule.onNodeWithText("Bluetooth is OFF").assertDoesNotExist()
@@ -87,24 +87,34 @@ class BluetoothTest {
 
         broadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, pad))
         rule.onNodeWithText("CONNECTED • XBOX WIRELESS CONTROLLER").assertExists()
-        rule.onNodeWithText("OPEN CONTROLLER").performScrollTo().performClick()
-        rule.pass(1000)
-        rule.onNodeWithText("XBOX WIRELESS CONTROLLER").assertExists()
     }
 
-    @Test fun controllerButtonsVibrateAndBeepAndLeavingRestoresTheScreen() {
-        var closed = false
-        rule.activity.setContent { TrainerTheme { showFullScreenController("Pad") { closed = true } } }
-        rule.waitForIdle()
+    @Test fun theConnectedPadShowsEveryControlAndEachVibratesAndBeeps() {
+        shadowOf(adapter).setEnabled(true)
+        openBluetoothScreen()
+        rule.onNodeWithText("SCAN").performClick()
+        broadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, pad))
+        rule.onNodeWithText("OPEN CONTROLLER").performScrollTo().performClick()
+        rule.pass(1000)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, rule.activity.requestedOrientation)
-        rule.onNodeWithText("A").performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        rule.pass(1000)
+        rule.onNodeWithText("XBOX WIRELESS CONTROLLER").assertIsDisplayed()
+        listOf("LT", "LB", "RB", "RT", "▲", "◀", "▶", "▼", "Y", "X", "B", "A", "VIEW", "XBOX", "MENU")
+            .forEach { rule.onNodeWithText(it).assertIsDisplayed() }
+
         val vibrator = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
-        assertEquals(30L, vibrator.milliseconds)
-        assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
+        for (control in listOf("A", "LB", "◀", "XBOX")) {
+            rule.onNodeWithText(control).performClick()
+            assertTrue(control, vibrator.isVibrating)
+            assertEquals(30L, vibrator.milliseconds)
+            rule.pass(100)
+        }
+        assertEquals(4, ShadowToneGenerator.getPlayedTones().size)
+
         rule.onNodeWithContentDescription("Close").performClick()
-        assertTrue(closed)
-        rule.activity.setContent { }
-        rule.waitForIdle()
+        rule.pass(1000)
+        rule.onNodeWithText("SCAN").assertExists()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, rule.activity.requestedOrientation)
     }
 
