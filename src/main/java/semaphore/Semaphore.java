@@ -26,7 +26,7 @@ public final class Semaphore extends SemaphoreBase implements SemaphoreWaiter {
     public Semaphore(boolean locked) {
         this.held = locked;
         this.owner = locked ? null : SemaphoreKt.NO_OWNER;
-        this.head = this.tail = new SemaphoreSegment(0, null, 0);
+        this.head = this.tail = new SemaphoreSegment(0, null, 2);
     }
 
     public boolean tryAcquire(Object owner) {
@@ -52,7 +52,7 @@ public final class Semaphore extends SemaphoreBase implements SemaphoreWaiter {
             long index = enqueued++;
             if (index / SemaphoreConstants.SEGMENT_SIZE != tail.id) {
                 SemaphoreSegment segment = new SemaphoreSegment(tail.id + 1, tail, 0);
-                tail.next = segment;
+                tail.append(segment);
                 tail = segment;
             }
             int slot = (int) (index % SemaphoreConstants.SEGMENT_SIZE);
@@ -75,8 +75,10 @@ public final class Semaphore extends SemaphoreBase implements SemaphoreWaiter {
                 while (next == null && dequeued < enqueued) {
                     long index = dequeued++;
                     while (head.id < index / SemaphoreConstants.SEGMENT_SIZE) {
-                        head = (SemaphoreSegment) head.next;
+                        head = (SemaphoreSegment) head.passOn();
                     }
+                    // The turn's segment was unlinked: every waiter in it was cancelled.
+                    if (head.id > index / SemaphoreConstants.SEGMENT_SIZE) continue;
                     Object waiter = head.slots.getAndSet((int) (index % SemaphoreConstants.SEGMENT_SIZE), SemaphoreConstants.MARKER);
                     if (waiter instanceof ContinuationDelegate) next = (ContinuationDelegate) waiter;
                 }
