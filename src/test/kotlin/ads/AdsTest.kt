@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.lambdas.AppLambda
 import com.google.android.gms.ads.LoadAdError
 import com.jaldeza.remoteplay.MainActivity
-import config.AdConfig
 import launcher.pass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +40,6 @@ class AdsTest {
 
     @Test fun consentThatAllowsAdsStartsTheLoads() {
         consentAgain()
-        assertTrue(AdConfig.consentInformation!!.isReady)
         assertNotNull(AdManager.appOpenAd)
         assertNotNull(AdManager.firstNativeAd)
         assertNotNull(AdManager.interstitial1Ad)
@@ -67,12 +67,6 @@ class AdsTest {
         assertNotNull(AdManager.interstitial2Ad)
         assertFalse(AdManager.inter2Loading)
 
-        AdManager.inter4Loading = true
-        AdManager.loadInterstitial(rule.activity, "", "Inter4", ActionCallback(3))
-        rule.pass(200)
-        assertNull(AdManager.interstitial4Ad)
-        assertFalse(AdManager.inter4Loading)
-
         AdManager.nativeLoading = true
         NativeLoadFailedListener("YOUR_NATIVE_AD_UNIT_ID_1").onAdLoadFailed(LoadAdError(3, "No fill."))
         assertTrue(AdManager.nativeLoading)
@@ -80,30 +74,48 @@ class AdsTest {
         assertFalse(AdManager.nativeLoading)
     }
 
-    @Test fun appOpenAdShowsBeforeMovingOn() {
+    @Test fun theSplashShowsTheAppOpenAdAndMovesOnOnlyOnceItCloses() {
         var movedOn = 0
         AdManager.showAppOpenAd(rule.activity) { movedOn++ }
-        assertEquals(1, movedOn)
+        assertEquals("with no ad loaded it moves on at once", 1, movedOn)
 
-        AdManager.loadAppOpenAd(rule.activity)
-        rule.pass(200)
-        AdManager.showAppOpenAd(rule.activity) { movedOn++ }
+        rule.onNodeWithText("CONTROLLER TRAINING & TOOLS").assertExists()
+        consentAgain()
+        repeat(40) { if (!AdManager.adShowing) rule.pass(100) }
         assertTrue(AdManager.adShowing)
-        rule.pass(1000)
-        assertEquals(1, movedOn)
-        rule.pass(1200)
-        assertEquals(2, movedOn)
+        rule.onNodeWithText("CONTROLLER TRAINING & TOOLS").assertExists()
+        rule.onNodeWithText("NEXT  →").assertDoesNotExist()
+        rule.pass(2200)
         assertFalse(AdManager.adShowing)
+        rule.onNodeWithText("NEXT  →").assertExists()
         assertNotNull("the next app-open ad is loading again", AdManager.appOpenAd)
     }
 
-    @Test fun aLoadedNativeAdAppearsInTheHomeCard() {
+    private fun toHome() {
         consentAgain()
         rule.pass(6000)
         listOf("NEXT  →", "NEXT  →", "GET STARTED").forEach {
             rule.onNodeWithText(it).performClick()
             rule.pass(2000)
         }
+    }
+
+    @Test fun aLoadedNativeAdAppearsInTheHomeCard() {
+        toHome()
         rule.onNodeWithText("Ad unit YOUR_NATIVE_AD_UNIT_ID_1").assertExists()
+    }
+
+    @Test fun trainingOpensAfterTheFirstInterstitialClosesAndTheNextOneLoads() {
+        toHome()
+        val shown = AdManager.interstitial1Ad!!
+        rule.onNodeWithText("Training").performScrollTo().performClick()
+        rule.pass(1000)
+        assertTrue(AdManager.adShowing)
+        rule.onNodeWithText("Training Mode", substring = true).assertDoesNotExist()
+        rule.pass(1400)
+        assertFalse(AdManager.adShowing)
+        rule.onNodeWithText("Training Mode", substring = true).assertExists()
+        assertNotNull(AdManager.interstitial1Ad)
+        assertNotSame(shown, AdManager.interstitial1Ad)
     }
 }

@@ -3,33 +3,35 @@ package pieces
 import android.graphics.Path
 import android.graphics.PointF
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pathsegments.PathSegment
 import pathsegments.PathSegmentIterator
 import pathsegments.PathSegmentMarkers
 import pathsegments.PathVerb
 
-/**
- * Iterating needs the device-only native library androidx.graphics.path, which PathIterator loads
- * when first used and which a JVM host can't load: so far the job runs here.
- */
+/** pathsegments runs as device code here, where loading the device-only native library is a no-op. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["pathsegments"])
 class PathSegmentsTest {
-    @Test fun segmentsCompareByContentAndIteratingLoadsTheNativeLibrary() {
-        val quad = PathSegment(PathVerb.Quadratic, arrayOf(PointF(10f, 0f), PointF(20f, 0f), PointF(20f, 10f)), 0f)
-        assertEquals(quad, PathSegment(PathVerb.Quadratic, arrayOf(PointF(10f, 0f), PointF(20f, 0f), PointF(20f, 10f)), 0f))
-        assertEquals(PathVerb.Done, PathSegmentMarkers.done.type)
-        assertEquals(0, PathSegmentMarkers.close.points.size)
+    private fun segment(type: PathVerb, vararg xy: Float) = PathSegment(type, Array(xy.size / 2) { PointF(xy[2 * it], xy[2 * it + 1]) }, 0f)
 
-        val path = Path().apply { moveTo(0f, 0f); lineTo(10f, 0f); quadTo(20f, 0f, 20f, 10f); close() }
-        val error = assertThrows(UnsatisfiedLinkError::class.java) { PathSegmentIterator(path, 0, 0.25f) }
-        assertTrue(error.message!!.contains("androidx.graphics.path"))
-        assertTrue(error.stackTrace.any { it.className.startsWith("pathsegments.PathIterator") })
+    @Test fun iteratingGivesEachVerbWithItsPointsThenEnds() {
+        val path = Path().apply { moveTo(1f, 2f); lineTo(10f, 2f); quadTo(20f, 0f, 20f, 10f); cubicTo(5f, 5f, 6f, 6f, 7f, 8f); close() }
+        val segments = PathSegmentIterator(path, 0, 0.25f).asSequence().toList()
+        assertEquals(
+            listOf(
+                segment(PathVerb.Move, 1f, 2f),
+                segment(PathVerb.Line, 1f, 2f, 10f, 2f),
+                segment(PathVerb.Quadratic, 10f, 2f, 20f, 0f, 20f, 10f),
+                segment(PathVerb.Cubic, 20f, 10f, 5f, 5f, 6f, 6f, 7f, 8f),
+                PathSegmentMarkers.close,
+            ),
+            segments,
+        )
     }
 }

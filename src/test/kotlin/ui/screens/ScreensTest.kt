@@ -15,6 +15,7 @@ import app.settings.SettingsViewModel
 import app.ui.TrainerTheme
 import com.jaldeza.remoteplay.MainActivity
 import kotlinx.coroutines.runBlocking
+import launcher.pass
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -59,7 +60,9 @@ class ScreensTest {
         rule.onNodeWithText("Xbox One").performClick()
         rule.onNodeWithText("RESET").performClick()
         rule.onNodeWithText("No record yet").assertExists()
-        val saved = SettingsViewModel(app)
+        // save() writes on Dispatchers.IO: read the file again until both changes are in it.
+        var saved = SettingsViewModel(app)
+        repeat(50) { if (saved.controller.value != "Xbox One" || saved.bestReactionMs.value != 0) { rule.pass(100); saved = SettingsViewModel(app) } }
         assertEquals("Xbox One", saved.controller.value)
         assertEquals(0, saved.bestReactionMs.value)
     }

@@ -14,6 +14,7 @@ import com.jaldeza.remoteplay.MainActivity
 import com.jaldeza.remoteplay.ui.training.TrainingViewModel
 import launcher.pass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,21 +43,25 @@ class TrainingScreenTest {
         rule.pass(3600)
         tap("TAP NOW!")
         val ms = viewModel.uiState.value.reaction.lastReactMs
+        assertTrue("$ms ms since the target showed", ms in 0 until 3600)
         rule.onNodeWithText("✅ ${ms}ms", substring = true).assertExists()
         rule.onNodeWithText("${minOf(ms, 247)}").assertExists()
         rule.onNodeWithText("39").assertExists()
     }
 
     @Test fun reactionRatingsAndBest() {
-        val ratings = listOf(450 to "KEEP PRACTICING", 350 to "GOOD", 250 to "GREAT", 150 to "ELITE 🔥", 280 to "GREAT")
+        // Each time sits 50 ms under its band's upper edge, so a clock tick between the two reads keeps the rating.
+        val ratings = listOf(450 to "KEEP PRACTICING", 350 to "GOOD", 250 to "GREAT", 150 to "ELITE 🔥")
         for ((ms, rating) in ratings) {
             viewModel.startReaction()
             rule.pass(3600)
             viewModel.roundStartTime = System.currentTimeMillis() - ms
             viewModel.onReactionTap()
-            assertEquals("✅ ${ms}ms — $rating", viewModel.uiState.value.reaction.message)
+            val (measured, shown) = Regex("✅ (\\d+)ms — (.+)").matchEntire(viewModel.uiState.value.reaction.message)!!.destructured
+            assertTrue("$measured for $ms", measured.toInt() in ms until ms + 40)
+            assertEquals(rating, shown)
         }
-        assertEquals(150, viewModel.uiState.value.stats.bestMs)
+        assertTrue(viewModel.uiState.value.stats.bestMs in 150 until 190)
         assertEquals(38 + ratings.size, viewModel.uiState.value.stats.sessions)
         viewModel.onReactionTap()
         assertEquals(38 + ratings.size, viewModel.uiState.value.stats.sessions)
@@ -71,7 +76,10 @@ class TrainingScreenTest {
         rule.onNodeWithText("⏱️ 3 taps! Keep practicing!").assertExists()
         rule.onNodeWithText("Best: 3 taps").assertExists()
         tap("Reset")
-        rule.onNodeWithText("Tap as fast as you can in 10 seconds!").assertDoesNotExist()
+        tap("Speed Tap")
+        rule.onNodeWithText("Tap as fast as you can in 10 seconds!").assertExists()
+        rule.onNodeWithText("10s").assertExists()
+        assertEquals(0, viewModel.uiState.value.speedTap.taps)
     }
 
     @Test fun comboPlaysFiveRoundsToAFinalRating() {
