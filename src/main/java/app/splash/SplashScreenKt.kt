@@ -35,7 +35,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -94,10 +96,13 @@ fun SplashScreen(onNavigateNext : () -> Unit) {
     // and navigation happens directly.
     val activity = ctx as? Activity
     val lifecycleOwner = LocalLifecycleOwner.current
+    // False for the first frame, so the logo and texts animate in from 0 to 1.
+    var shown by remember { mutableStateOf(false) }
 
     // Runs once. Leaving composition during the delay cancels it, so neither the ad nor navigation
     // happens.
     LaunchedEffect(Unit) {
+        shown = true
         // Longer than the 1900ms loading bar, so the full bar stays visible for about 500ms before
         // moving on.
         delay(2400)
@@ -120,12 +125,12 @@ fun SplashScreen(onNavigateNext : () -> Unit) {
     )
 
     val animLogoScale by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (shown) 1f else 0f,
         animationSpec = spring(dampingRatio = 0.5f, stiffness = 200f),
         label = "logoScale"
     )
     val animTextAlpha by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (shown) 1f else 0f,
         animationSpec = tween(800, delayMillis = 400),
         label = "textAlpha"
     )

@@ -40,13 +40,13 @@ class ScreenActions(
         val vm = owner as TrainingViewModel
         val consoleKey = payload as String
         // The active console is set before the selection coroutine launches; a previously held
-        // activeConsole then triggers reset and is cleared.
+        // activeConsole then triggers reset and is replaced by the new key.
         vm.uiState.update { it.copy(controllerName = consoleKey) }
         vm.viewModelScope.launch(block = ConsoleSelectionTask(vm, consoleKey, null))
         val activeConsole = stateHolder as MutableState<String?>
         if (activeConsole.value != null) {
           vm.reset()
-          activeConsole.value = null
+          activeConsole.value = consoleKey
         }
       }
       else -> {

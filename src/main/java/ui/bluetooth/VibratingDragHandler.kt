@@ -24,6 +24,7 @@ suspend fun PointerInputScope.detectVibratingDrag(vibrator: Vibrator, dragState:
             }
         },
         onDragEnd = { dragState.value = false },
+        onDragCancel = { dragState.value = false },
         onDrag = { _: androidx.compose.ui.input.pointer.PointerInputChange, _: Offset ->
             dragState.value = true
         }

@@ -47,13 +47,14 @@ public final class TrainingStats {
 
     // Bits of mask select which fields are taken from trainingStats instead of the arguments
     public static TrainingStats copy$default(TrainingStats trainingStats, int bestMs, int sessions, int accuracy, int mask) {
-        // Bit 1 keeps the old bestMs and bit 4 keeps the old accuracy; sessions always comes from
-        // the argument. With mask 4 and arguments (245, 3), the result keeps the old accuracy.
+        // Bit 1 keeps the old bestMs, bit 2 the old sessions and bit 4 the old accuracy. With mask 4
+        // and arguments (245, 3), the result keeps the old accuracy.
         int newBestMs = (mask & 1) != 0 ? trainingStats.bestMs : bestMs;
+        int newSessions = (mask & 2) != 0 ? trainingStats.sessions : sessions;
         int newAccuracy = (mask & 4) != 0 ? trainingStats.accuracy : accuracy;
         // A null trainingStats throws NullPointerException here even when no mask bit reads from
         // it.
         trainingStats.getClass();
-        return new TrainingStats(newBestMs, sessions, newAccuracy);
+        return new TrainingStats(newBestMs, newSessions, newAccuracy);
     }
 }
