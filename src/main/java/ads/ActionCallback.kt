@@ -2,14 +2,13 @@ package ads
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
-import functions.Callback
 
 /**
  * What happens when load [kind] ends: the ad (null when the load failed) goes to its slot and the
  * slot's loading flag clears. 0 and 4 are the first and second native ads; 1, 5, 2 and 3 are
  * interstitials Inter1 to Inter4.
  */
-class ActionCallback(private val kind: Int) : Callback {
+class ActionCallback(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(ad: Any?): Any? {
         when (kind) {
             0 -> AdManager.firstNativeAd = ad as NativeAd?

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
-import functions.Action
 
 /**
  * The app's loaded ads and their loading flags. A flag is set before its load starts and cleared
@@ -71,7 +70,7 @@ object AdManager {
             onClick()
             return
         }
-        ad.setFullScreenContentCallback(InterstitialCallback(activity, action(onClick)))
+        ad.setFullScreenContentCallback(InterstitialCallback(activity, onClick))
         adShowing = true
         ad.show(activity)
     }
@@ -100,11 +99,5 @@ object AdManager {
             .withAdListener(NativeLoadFailedListener(unitId))
             .build()
             .loadAd(AdRequest.Builder().build())
-    }
-
-    /** [block] as the Action type the Java ad callbacks take. */
-    @JvmStatic
-    fun action(block: () -> Unit): Action = object : Action {
-        override fun invoke(): Any? = block()
     }
 }

@@ -2,14 +2,14 @@ package ads;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.onboarding.OnboardingScreenKt;
 
 /**
  * Variant 0 yields Unit.INSTANCE. Any other variant yields the onboarding page count, read
  * fresh on each call.
  */
-public final class AdStateSupplier implements Action {
+public final class AdStateSupplier implements Function0 {
     public final int variant;
 
     public AdStateSupplier(int variant) {

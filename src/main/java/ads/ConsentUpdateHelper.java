@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.compose.runtime.State;
 
 import com.google.android.ump.ConsentInformation;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.AppLambda;
 import config.AdConfig;
 import com.google.android.ump.FormError;
@@ -18,11 +18,11 @@ public final class ConsentUpdateHelper implements ConsentInformation.OnConsentIn
     }
 
     /**
-     * delegate must be a State holding a Callback here, but an AppLambda in onConsentUpdateFailed.
+     * delegate must be a State holding a Function1 here, but an AppLambda in onConsentUpdateFailed.
      * Each method casts it its own way.
      */
     public void invokeCallback(Object obj) {
-        ((Callback) ((State) this.delegate).getValue()).invoke(obj);
+        ((Function1) ((State) this.delegate).getValue()).invoke(obj);
     }
 
     public void onConsentUpdateFailed(FormError error) {

@@ -5,18 +5,18 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import android.app.Activity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 // Variant 0 clears and reloads the app-open ad for an activity; variant 1 runs an action, then posts another.
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final Object payload;
-    public final Action callback;
+    public final Function0 callback;
     public final int variant;
 
     /**
-     * Variant 1 constructor: payload must be an Action, because both callbacks cast it to one.
+     * Variant 1 constructor: payload must be a Function0, because both callbacks cast it to one.
      */
-    public InterstitialCallback(Action callback, Action payload) {
+    public InterstitialCallback(Function0 callback, Function0 payload) {
         super();
         this.variant = 1;
         this.callback = callback;
@@ -43,7 +43,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 // payload is posted and runs in a later handler turn, not inside this call.
                 AdManager.adShowing = false;
                 this.callback.invoke();
-                AdManager.mainHandler.post(new InvokeRunnable(5, (Action) this.payload));
+                AdManager.mainHandler.post(new InvokeRunnable(5, (Function0) this.payload));
                 break;
         }
     }
@@ -65,7 +65,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 AdManager.adShowing = false;
                 this.callback.invoke();
-                AdManager.mainHandler.post(new InvokeRunnable(4, (Action) this.payload));
+                AdManager.mainHandler.post(new InvokeRunnable(4, (Function0) this.payload));
                 break;
         }
     }
@@ -74,7 +74,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
      * Variant 0 constructor: payload holds the activity used for the reload and for the lifecycle
      * check.
      */
-    public InterstitialCallback(Activity activity, Action callback) {
+    public InterstitialCallback(Activity activity, Function0 callback) {
         super();
         this.variant = 0;
         this.payload = activity;

@@ -2,12 +2,12 @@ package ads;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 
 // Starts loading the selected interstitial unless it is already cached or loading.
-public final class InterstitialPreloader implements Action {
+public final class InterstitialPreloader implements Function0 {
     public final Activity activity;
     public final int variant;
 

@@ -1,16 +1,16 @@
 package ads;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 // Every variant runs the action; the variant only tells the posting sites apart.
 public final class InvokeRunnable implements Runnable {
     public final int variant;
-    public final Action action;
+    public final Function0 action;
 
     /**
      * action must be non-null, since every path of run() invokes it.
      */
-    public InvokeRunnable(int variant, Action action) {
+    public InvokeRunnable(int variant, Function0 action) {
         this.variant = variant;
         this.action = action;
     }

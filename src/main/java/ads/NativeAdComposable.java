@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.Unit;
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class NativeAdComposable implements ComposeNodeSetter {
+public final class NativeAdComposable implements Function2 {
     public final NativeAd nativeAd;
     public final Modifier modifier;
     public final int changed;

@@ -7,14 +7,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.AppLambda;
 
 public final class NativeLoadCallback implements NativeAd.OnNativeAdLoadedListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object label;
-    public final Callback onLoaded;
+    public final Function1 onLoaded;
 
-    public NativeLoadCallback(Object label, Callback onLoaded) {
+    public NativeLoadCallback(Object label, Function1 onLoaded) {
         this.label = label;
         this.onLoaded = onLoaded;
     }

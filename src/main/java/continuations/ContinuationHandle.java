@@ -1,7 +1,7 @@
 package continuations;
 
-import functions.Callback;
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,10 +28,10 @@ public final class ContinuationHandle {
     private int state = WAITING;
     private boolean suspended;
     private Object pending;
-    private Callback cancelHandler;
+    private Function1 cancelHandler;
     private SegmentBase segment;
     private int slot;
-    private ContentLambda resumeCancelHandler;
+    private Function3 resumeCancelHandler;
 
     public ContinuationHandle(Continuation frame) {
         this.frame = frame;
@@ -47,7 +47,7 @@ public final class ContinuationHandle {
         return state == WAITING;
     }
 
-    public synchronized void onCancellation(Callback handler) {
+    public synchronized void onCancellation(Function1 handler) {
         cancelHandler = handler;
     }
 
@@ -56,7 +56,7 @@ public final class ContinuationHandle {
         this.slot = index;
     }
 
-    public synchronized OffsetProvider tryResumeWith(Unit value, ContentLambda onCancellation) {
+    public synchronized OffsetProvider tryResumeWith(Unit value, Function3 onCancellation) {
         if (state != WAITING) return null;
         state = RESUMED;
         resumeCancelHandler = onCancellation;
@@ -75,7 +75,7 @@ public final class ContinuationHandle {
     }
 
     /** Resumes with the value; if the coroutine is already cancelled, onCancellation gets the cause. */
-    public void resumeWithCallback(Unit value, Callback onCancellation) {
+    public void resumeWithCallback(Unit value, Function1 onCancellation) {
         synchronized (this) {
             if (state != WAITING) return;
             state = RESUMED;
@@ -90,7 +90,7 @@ public final class ContinuationHandle {
     }
 
     public boolean cancel(Throwable cause) {
-        Callback handler;
+        Function1 handler;
         SegmentBase waitingIn;
         synchronized (this) {
             if (state != WAITING) return false;

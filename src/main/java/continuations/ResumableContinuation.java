@@ -1,7 +1,7 @@
 package continuations;
 
-import functions.Callback;
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
 import sync.OffsetProvider;
 
@@ -10,16 +10,16 @@ import sync.OffsetProvider;
  * with a resume run if the coroutine turns out to be cancelled before it takes the value.
  */
 public interface ResumableContinuation extends Continuation {
-    void onCancellation(Callback handler);
+    void onCancellation(Function1 handler);
 
     /** Claims the resume; returns a token for {@link #completeResume}, or null if no longer waiting. */
-    OffsetProvider tryResumeWith(Object value, ContentLambda onCancellation);
+    OffsetProvider tryResumeWith(Object value, Function3 onCancellation);
 
-    void resumeWithHandler(Object value, ContentLambda onCancellation);
+    void resumeWithHandler(Object value, Function3 onCancellation);
 
     boolean isActive();
 
-    void resumeWithCallback(Object value, Callback onCancellation);
+    void resumeWithCallback(Object value, Function1 onCancellation);
 
     boolean cancel(Throwable cause);
 

@@ -2,10 +2,10 @@ package semaphore;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
-import functions.Callback;
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-public final class CancelHandler implements ContentLambda {
+public final class CancelHandler implements Function3 {
     public final int variant;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class CancelHandler implements ContentLambda {
 
     /**
      * Variant 0 tells a SemaphoreWaiter it was cancelled. Variant 1 passes the cause to a plain
-     * Callback.
+     * Function1.
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -33,7 +33,7 @@ public final class CancelHandler implements ContentLambda {
                 return Unit.INSTANCE;
             default:
                 CoroutineContext context2 = (CoroutineContext) obj3;
-                ((Callback) this.target).invoke(th);
+                ((Function1) this.target).invoke(th);
                 return Unit.INSTANCE;
         }
     }

@@ -5,8 +5,8 @@ import continuations.ContinuationHandle;
 import continuations.ResumableContinuation;
 import continuations.SegmentWaiter;
 import kotlin.coroutines.CoroutineContext;
-import functions.Callback;
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import sync.OffsetProvider;
 import sync.SegmentBase;
 
@@ -28,7 +28,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void onCancellation(Callback callback) {
+    public final void onCancellation(Function1 callback) {
         this.continuation.onCancellation(callback);
     }
 
@@ -38,7 +38,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final OffsetProvider tryResumeWith(Object obj, ContentLambda contentLambda) {
+    public final OffsetProvider tryResumeWith(Object obj, Function3 contentLambda) {
         Unit effectKey = (Unit) obj;
         Semaphore semaphore = this.semaphore;
         ResumeHandler resumeHandler = new ResumeHandler(0, semaphore, this);
@@ -52,7 +52,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void resumeWithHandler(Object obj, ContentLambda contentLambda) {
+    public final void resumeWithHandler(Object obj, Function3 contentLambda) {
         Unit effectKey = Unit.INSTANCE;
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
         Semaphore semaphore = this.semaphore;
@@ -72,7 +72,7 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void resumeWithCallback(Object obj, Callback callback) {
+    public final void resumeWithCallback(Object obj, Function1 callback) {
         this.continuation.resumeWithCallback((Unit) obj, callback);
     }
 

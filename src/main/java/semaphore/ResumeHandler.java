@@ -2,13 +2,13 @@ package semaphore;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
-import functions.Callback;
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import sync.UndeliveredElements;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class ResumeHandler implements ContentLambda {
+public final class ResumeHandler implements Function3 {
     public final int variant;
     public final Object target;
     public final Object argument;
@@ -44,7 +44,7 @@ public final class ResumeHandler implements ContentLambda {
                 // Variant 1 passes an element that could not be delivered to
                 // UndeliveredElements.deliver, together with the waiter's context.
                 CoroutineContext context2 = (CoroutineContext) obj3;
-                UndeliveredElements.deliver((Callback) this.target, this.argument, context2);
+                UndeliveredElements.deliver((Function1) this.target, this.argument, context2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package sync;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
@@ -12,7 +12,7 @@ public final class UndeliveredElements {
      * Hands an element that never reached its receiver to the owner's callback. What the callback
      * throws goes to the coroutine's exception handler instead of the caller.
      */
-    public static void deliver(Callback callback, Object element, CoroutineContext context) {
+    public static void deliver(Function1 callback, Object element, CoroutineContext context) {
         try {
             callback.invoke(element);
         } catch (Throwable t) {

@@ -84,7 +84,7 @@ private fun showInterstitial(activity: Activity, slot: Int, reload: Interstitial
         3 -> AdManager.interstitial3Ad = null
         else -> AdManager.interstitial4Ad = null
     }
-    ad.setFullScreenContentCallback(InterstitialCallback(reload, AdManager.action(next)))
+    ad.setFullScreenContentCallback(InterstitialCallback(reload, next))
     AdManager.adShowing = true
     ad.show(activity)
 }

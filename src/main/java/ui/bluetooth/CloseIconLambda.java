@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.AppColors;
 import app.ui.JavaCompose;
 
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Close-icon content for FullScreenControllerScreen.
  */
-public final class CloseIconLambda implements ComposeNodeSetter {
+public final class CloseIconLambda implements Function2 {
     public static final CloseIconLambda INSTANCE = new CloseIconLambda();
 
     @Override

@@ -2,14 +2,14 @@ package ui.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Handles a device tap. With clear set it deselects; a paired device is selected; an unpaired
  * device starts bonding.
  */
-public final class DeviceBondAction implements Action {
+public final class DeviceBondAction implements Function0 {
 
     public final boolean clear;
     public final BtDeviceInfo device;

@@ -1,21 +1,21 @@
 package ui.bluetooth;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Unit-result wrappers that invoke a captured function via the generic {@link Action#invoke()}
+ * Unit-result wrappers that invoke a captured function via the generic {@link Function0#invoke()}
  * interface.
  */
-public final class InvokeAction implements Action {
+public final class InvokeAction implements Function0 {
 
     public final int kind;
-    public final Action action;
+    public final Function0 action;
 
     /**
      * action is called without a null check, so a null action throws on invoke.
      */
-    public InvokeAction(int kind, Action action) {
+    public InvokeAction(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

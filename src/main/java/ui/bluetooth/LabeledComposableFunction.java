@@ -3,21 +3,21 @@ package ui.bluetooth;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Recomposition lambdas for {@link ControllerScreens} composables that take a text and an action.
  */
-public final class LabeledComposableFunction implements ComposeNodeSetter {
+public final class LabeledComposableFunction implements Function2 {
 
     public final int kind;
     public final String text;
-    public final Action content;
+    public final Function0 content;
     public final int changedFlags;
 
-    public LabeledComposableFunction(String text, Action content, int changedFlags, int kind) {
+    public LabeledComposableFunction(String text, Function0 content, int changedFlags, int kind) {
         this.kind = kind;
         this.text = text;
         this.content = content;

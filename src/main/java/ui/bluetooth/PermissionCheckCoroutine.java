@@ -14,14 +14,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Coroutine body that checks the Bluetooth permissions and either requests them or,
  * when all are granted, refreshes the adapter state.
  */
-public final class PermissionCheckCoroutine extends SuspendLambda implements ComposeNodeSetter {
+public final class PermissionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActivityResultLauncher launcher;
     public final Context context;

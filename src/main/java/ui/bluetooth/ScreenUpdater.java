@@ -12,16 +12,16 @@ import ui.home.HomeScreenKt;
 import ui.mapping.MappingScreenKt;
 import com.jaldeza.remoteplay.ui.network.NetworkViewModel;
 
-import functions.Action;
-import functions.Callback;
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * {@link ComposeNodeSetter} that re-invokes the underlying composable with the captured
+ * {@link Function2} that re-invokes the underlying composable with the captured
  * arguments plus the freshly-injected {@code $changed} bitmask.
  */
-public final class ScreenUpdater implements ComposeNodeSetter {
+public final class ScreenUpdater implements Function2 {
 
     public final int kind;
     public final Object firstArg;
@@ -52,21 +52,21 @@ public final class ScreenUpdater implements ComposeNodeSetter {
                 // OR-ing in bit 0 forces the restarted call to recompose rather than skip, and
                 // updateChangedFlags adjusts the other bits for the restart.
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                BluetoothControllerScreenKt.BluetoothControllerScreen((Action) firstArg,
-                        (Callback) secondArg, c, newChanged);
+                BluetoothControllerScreenKt.BluetoothControllerScreen((Function0) firstArg,
+                        (Function1) secondArg, c, newChanged);
                 return Unit.INSTANCE;
             }
             case 2: {
                 current.intValue();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MappingScreenKt.ControllerVisual((String) firstArg,
-                        (Callback) secondArg, c, newChanged);
+                        (Function1) secondArg, c, newChanged);
                 return Unit.INSTANCE;
             }
             case 3: {
                 current.getClass();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                NetworkScreen.NetworkScreen((Action) firstArg,
+                NetworkScreen.NetworkScreen((Function0) firstArg,
                         (NetworkViewModel) secondArg, c, newChanged);
                 return Unit.INSTANCE;
             }
@@ -75,7 +75,7 @@ public final class ScreenUpdater implements ComposeNodeSetter {
             default: {
                 current.intValue();
                 int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                SettingsScreenKt.SettingsScreen((Action) firstArg,
+                SettingsScreenKt.SettingsScreen((Function0) firstArg,
                         (UserPreferences) secondArg, c, newChanged);
                 return Unit.INSTANCE;
             }

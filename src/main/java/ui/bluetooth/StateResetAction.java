@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModelKt;
 import app.network.ui.NetworkSpeedTestJob;
 import com.jaldeza.remoteplay.ui.network.NetworkViewModel;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 
 /**
- * {@link Action} implementations selected by {@code kind}:
+ * {@link Function0} implementations selected by {@code kind}:
  * <ul>
  *   <li>reset an offset state to zero</li>
  *   <li>set a boolean state to false</li>
  *   <li>launch a {@link NetworkSpeedTestJob} in the view model's scope unless its flag is already set</li>
  * </ul>
  */
-public final class StateResetAction implements Action {
+public final class StateResetAction implements Function0 {
 
     public final int kind;
     public final Object state;

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Action;
-import functions.ComposeNodeSetter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * {@link ComposeNodeSetter} that invokes {@link ControllerScreens#drawControllerButton} with
+ * {@link Function2} that invokes {@link ControllerScreens#drawControllerButton} with
  * stored arguments.
  */
-public final class TitledComposableFunction implements ComposeNodeSetter {
+public final class TitledComposableFunction implements Function2 {
 
     public final String title;
     public final long color;
     public final Modifier modifier;
-    public final Action content;
+    public final Function0 content;
     public final int changedFlags;
 
-    public TitledComposableFunction(String title, long color, Modifier modifier, Action content, int changedFlags) {
+    public TitledComposableFunction(String title, long color, Modifier modifier, Function0 content, int changedFlags) {
         this.title = title;
         this.color = color;
         this.modifier = modifier;

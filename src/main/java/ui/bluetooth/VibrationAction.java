@@ -3,13 +3,13 @@ package ui.bluetooth;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * {@link Action} implementations that call {@link ControllerScreens#vibrateAndBeep}.
+ * {@link Function0} implementations that call {@link ControllerScreens#vibrateAndBeep}.
  */
-public final class VibrationAction implements Action {
+public final class VibrationAction implements Function0 {
 
     public final int kind;
     public final Vibrator vibrator;
