@@ -1,6 +1,7 @@
 package pathsegments
 
 import android.graphics.Path
+import androidx.graphics.path.PathSegment.Type
 
 abstract class PathIterator(
     val path: Path,
@@ -17,7 +18,7 @@ abstract class PathIterator(
 
     abstract fun hasMore(): Boolean
 
-    abstract fun nextVerb(points: FloatArray, offset: Int = 0): PathVerb
+    abstract fun nextVerb(points: FloatArray, offset: Int = 0): Type
 
     companion object {
 

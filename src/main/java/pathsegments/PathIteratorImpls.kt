@@ -2,6 +2,7 @@ package pathsegments
 
 import android.graphics.Path
 import androidx.annotation.RequiresApi
+import androidx.graphics.path.PathSegment.Type
 
 /** API 34 and up: walks the path with the platform's own path iterator. */
 @RequiresApi(34)
@@ -20,14 +21,14 @@ class PathIteratorApi34Impl(path: Path, conicEvaluation: Int, conicWeight: Float
 
     override fun hasMore(): Boolean = iterator.hasNext()
 
-    override fun nextVerb(points: FloatArray, offset: Int): PathVerb = when (iterator.next(points, offset)) {
-        android.graphics.PathIterator.VERB_MOVE -> PathVerb.Move
-        android.graphics.PathIterator.VERB_LINE -> PathVerb.Line
-        android.graphics.PathIterator.VERB_QUAD -> PathVerb.Quadratic
-        android.graphics.PathIterator.VERB_CONIC -> PathVerb.Conic
-        android.graphics.PathIterator.VERB_CUBIC -> PathVerb.Cubic
-        android.graphics.PathIterator.VERB_CLOSE -> PathVerb.Close
-        else -> PathVerb.Done
+    override fun nextVerb(points: FloatArray, offset: Int): Type = when (iterator.next(points, offset)) {
+        android.graphics.PathIterator.VERB_MOVE -> Type.Move
+        android.graphics.PathIterator.VERB_LINE -> Type.Line
+        android.graphics.PathIterator.VERB_QUAD -> Type.Quadratic
+        android.graphics.PathIterator.VERB_CONIC -> Type.Conic
+        android.graphics.PathIterator.VERB_CUBIC -> Type.Cubic
+        android.graphics.PathIterator.VERB_CLOSE -> Type.Close
+        else -> Type.Done
     }
 }
 
@@ -41,5 +42,5 @@ class PathIteratorPreApi34Impl(path: Path, conicEvaluation: Int, conicWeight: Fl
 
     override fun hasMore(): Boolean = iterator.hasNext()
 
-    override fun nextVerb(points: FloatArray, offset: Int): PathVerb = iterator.next(points, offset)
+    override fun nextVerb(points: FloatArray, offset: Int): Type = iterator.next(points, offset)
 }

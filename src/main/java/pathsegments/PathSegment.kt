@@ -1,8 +1,9 @@
 package pathsegments
 
 import android.graphics.PointF
+import androidx.graphics.path.PathSegment.Type
 
-class PathSegment(val type: PathVerb, val points: Array<PointF?>,
+class PathSegment(val type: Type, val points: Array<PointF?>,
                   val weight: Float,) {
 
     override fun equals(other: Any?): Boolean {

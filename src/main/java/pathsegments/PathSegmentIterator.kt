@@ -3,6 +3,7 @@ package pathsegments
 import android.graphics.Path
 import android.graphics.PointF
 import android.os.Build
+import androidx.graphics.path.PathSegment.Type
 
 class PathSegmentIterator(path: Path, conicEvaluation: Int,
                           conicWeight: Float
@@ -28,15 +29,15 @@ class PathSegmentIterator(path: Path, conicEvaluation: Int,
         val buffer = pathIterator.points
         val verb = pathIterator.nextVerb(buffer)
         // Done and Close return shared markers before any coordinates are read.
-        if (verb == PathVerb.Done) {
+        if (verb == Type.Done) {
             return PathSegmentMarkers.done
         }
 
-        if (verb == PathVerb.Close) {
+        if (verb == Type.Close) {
             return PathSegmentMarkers.close
         }
 
-        val conicWeight = if (verb == PathVerb.Conic) {
+        val conicWeight = if (verb == Type.Conic) {
             buffer[6]
         } else {
             0f
