@@ -21,7 +21,7 @@ public final class StateEmitter implements FlowCollector {
         this.scope = produceStateScope;
     }
 
-    @Override // z2.g_2
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
         switch (variant) {
             case 0: {

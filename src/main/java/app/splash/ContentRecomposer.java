@@ -18,7 +18,7 @@ public final class ContentRecomposer implements Function2 {
         this.$$changed = i;
     }
 
-    @Override // m2.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();

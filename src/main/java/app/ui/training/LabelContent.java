@@ -24,7 +24,7 @@ public final class LabelContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // m2.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();

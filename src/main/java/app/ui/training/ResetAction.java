@@ -22,7 +22,7 @@ public final class ResetAction implements Function0 {
         this.state = mutableState;
     }
 
-    @Override // m2.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (variant) {
             case 0: {

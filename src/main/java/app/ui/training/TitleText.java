@@ -22,7 +22,7 @@ public final class TitleText implements Function2 {
         this.$text = str;
     }
 
-    @Override // m2.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();

@@ -29,7 +29,7 @@ public final class TrainingActions implements Function0 {
         this.$viewModel = trainingViewModel;
     }
 
-    @Override // m2.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (variant) {
             case 0: {

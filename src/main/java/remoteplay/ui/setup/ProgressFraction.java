@@ -9,7 +9,7 @@ public final class ProgressFraction implements Function0 {
         this.$currentIndex = i;
     }
 
-    @Override // m2.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Cast before dividing so index 3 of 8 steps gives 0.375 rather than integer 0.
         return (float) this.$currentIndex / SetupGuideScreenKt.getSetupSteps().size();
