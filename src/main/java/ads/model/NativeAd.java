@@ -6,8 +6,8 @@ import android.os.Bundle;
 /**
  * Native format container; it holds only the shared request fields.
  */
-public final class NativeAd2 extends AdContainerBase {
-    public NativeAd2(Context context, String placementId, Bundle bundle, int adType, String adUnitId) {
+public final class NativeAd extends AdContainerBase {
+    public NativeAd(Context context, String placementId, Bundle bundle, int adType, String adUnitId) {
         super(context, placementId, bundle, adType, adUnitId);
     }
 }
