@@ -1,6 +1,5 @@
 package ads;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.onboarding.OnboardingScreenKt;
@@ -20,7 +19,6 @@ public final class AdStateSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
                 return Unit.INSTANCE;
             default:
                 return Integer.valueOf(OnboardingScreenKt.pages.size());

@@ -53,9 +53,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         switch (this.variant) {
             case 0:
                 AdManager.adShowing = false;
-                Object obj = this.payload;
                 AdManager.appOpenAd = null;
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) this.payload;
                 AdManager.loadAppOpenAd(activity);
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     AdManager.mainHandler.post(new InvokeRunnable(3, this.callback));

@@ -1,6 +1,5 @@
 package ads;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,42 +17,36 @@ public final class InterstitialPreloader implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every branch returns this same key, whether or not a load was started.
-        Unit effectKey = Unit.INSTANCE;
         Activity activity = this.activity;
         // Variant 0 loads Inter1, 1 loads Inter2 and 2 loads Inter4. Any other value, including
         // negatives, falls to default and loads Inter3.
         switch (this.variant) {
             case 0:
-                InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
                 // The loading flag is set before loadInterstitial is called. A second call made
                 // while a request is in flight therefore sees it and starts no duplicate load.
                 if (AdManager.interstitial1Ad == null && !AdManager.inter1Loading) {
                     AdManager.inter1Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_1", "Inter1", new ActionCallback(1));
                 }
-                return effectKey;
+                return Unit.INSTANCE;
             case 1:
-                InterstitialAd activityLaunchConfig2 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial2Ad == null && !AdManager.inter2Loading) {
                     AdManager.inter2Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_2", "Inter2", new ActionCallback(5));
                 }
-                return effectKey;
+                return Unit.INSTANCE;
             case 2:
-                InterstitialAd activityLaunchConfig3 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial4Ad == null && !AdManager.inter4Loading) {
                     AdManager.inter4Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_4", "Inter4", new ActionCallback(3));
                 }
-                return effectKey;
+                return Unit.INSTANCE;
             default:
-                InterstitialAd activityLaunchConfig4 = AdManager.interstitial1Ad;
                 if (AdManager.interstitial3Ad == null && !AdManager.inter3Loading) {
                     AdManager.inter3Loading = true;
                     AdManager.loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID_3", "Inter3", new ActionCallback(2));
                 }
-                return effectKey;
+                return Unit.INSTANCE;
         }
     }
 }

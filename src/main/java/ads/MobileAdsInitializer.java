@@ -1,6 +1,5 @@
 package ads;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.content.Context;
@@ -19,7 +18,6 @@ public final class MobileAdsInitializer {
      */
     public final void initialize(InitializationStatus it) {
         Log.d("AdManager", "MobileAds initialized");
-        InterstitialAd activityLaunchConfig = AdManager.interstitial1Ad;
         final Context appContext = this.context;
         AdManager.loadAppOpenAd(appContext);
         AdManager.loadNativeAd(appContext, "YOUR_NATIVE_AD_UNIT_ID_1", new ActionCallback(0));
