@@ -1,7 +1,6 @@
 package semaphore;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -22,18 +21,13 @@ public final class CancelHandler implements Function3 {
      * Function1.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.variant;
-        Throwable th = (Throwable) obj;
-        switch (i) {
+    public final Object invoke(Object cause, Object value, Object context) {
+        switch (this.variant) {
             case 0:
-                Unit effectKey = (Unit) obj2;
-                CoroutineContext context = (CoroutineContext) obj3;
                 ((SemaphoreWaiter) this.target).onCancelled();
                 return Unit.INSTANCE;
             default:
-                CoroutineContext context2 = (CoroutineContext) obj3;
-                ((Function1) this.target).invoke(th);
+                ((Function1) this.target).invoke(cause);
                 return Unit.INSTANCE;
         }
     }

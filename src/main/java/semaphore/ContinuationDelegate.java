@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function3;
 import sync.OffsetProvider;
 import sync.SegmentBase;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
 /**
  * Wraps a waiter's continuation so that a resume by the semaphore also records this waiter's
  * owner. Every other call passes straight through.
@@ -38,11 +36,10 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final OffsetProvider tryResumeWith(Object obj, Function3 contentLambda) {
-        Unit effectKey = (Unit) obj;
+    public final OffsetProvider tryResumeWith(Object value, Function3 onCancellation) {
         Semaphore semaphore = this.semaphore;
         ResumeHandler resumeHandler = new ResumeHandler(0, semaphore, this);
-        OffsetProvider d = this.continuation.tryResumeWith(effectKey, resumeHandler);
+        OffsetProvider d = this.continuation.tryResumeWith((Unit) value, resumeHandler);
         // A null token means the resume did not take effect, so the owner field is left unchanged.
         if (d != null) {
             Semaphore.OWNER_UPDATER.set(semaphore, this.owner);
@@ -52,13 +49,11 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void resumeWithHandler(Object obj, Function3 contentLambda) {
-        Unit effectKey = Unit.INSTANCE;
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = Semaphore.OWNER_UPDATER;
+    public final void resumeWithHandler(Object value, Function3 onCancellation) {
         Semaphore semaphore = this.semaphore;
-        atomicReferenceFieldUpdater.set(semaphore, this.owner);
+        Semaphore.OWNER_UPDATER.set(semaphore, this.owner);
         DisposeHandler disposeHandler = new DisposeHandler(0, semaphore, this);
-        this.continuation.resumeWithCallback(effectKey, disposeHandler);
+        this.continuation.resumeWithCallback(Unit.INSTANCE, disposeHandler);
     }
 
     @Override
@@ -72,8 +67,8 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void resumeWithCallback(Object obj, Function1 callback) {
-        this.continuation.resumeWithCallback((Unit) obj, callback);
+    public final void resumeWithCallback(Object value, Function1 callback) {
+        this.continuation.resumeWithCallback((Unit) value, callback);
     }
 
     @Override
@@ -82,12 +77,12 @@ public final class ContinuationDelegate implements ResumableContinuation, Segmen
     }
 
     @Override
-    public final void completeResume(Object obj) {
-        this.continuation.completeResume(obj);
+    public final void completeResume(Object token) {
+        this.continuation.completeResume(token);
     }
 
     @Override
-    public final void resumeWith(Object obj) {
-        this.continuation.resumeWith(obj);
+    public final void resumeWith(Object result) {
+        this.continuation.resumeWith(result);
     }
 }
