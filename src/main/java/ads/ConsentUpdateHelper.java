@@ -21,8 +21,8 @@ public final class ConsentUpdateHelper implements ConsentInformation.OnConsentIn
      * delegate must be a State holding a Function1 here, but an AppLambda in onConsentUpdateFailed.
      * Each method casts it its own way.
      */
-    public void invokeCallback(Object obj) {
-        ((Function1) ((State) this.delegate).getValue()).invoke(obj);
+    public void invokeCallback(Object value) {
+        ((Function1) ((State) this.delegate).getValue()).invoke(value);
     }
 
     public void onConsentUpdateFailed(FormError error) {

@@ -27,8 +27,7 @@ import ui.mapping.MappingScreen
  * its graph-builder lambda.
  */
 class AppNavGraph(private val navController: NavHostController, private val activity: Activity, private val context: Context, private val settingsViewModel: SettingsViewModel) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val navHost: NavGraphBuilder = p1
+    override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(route = "splash") {
             // Keyed on navController, so the same callback object survives recomposition and is
             // rebuilt only if the controller instance changes.

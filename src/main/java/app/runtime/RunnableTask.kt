@@ -120,8 +120,8 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 }
             }
             else -> {
-                val contentCaptureManager = target as TaskRunner
-                TaskRunner.runTask(contentCaptureManager)
+                val runner = target as TaskRunner
+                TaskRunner.runTask(runner)
             }
         }
     }

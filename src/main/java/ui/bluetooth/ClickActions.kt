@@ -21,50 +21,50 @@ class ClickActions(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val mapSlot = state as MutableState<BtDeviceInfo?>
-                (payload as (String) -> Unit).invoke(mapSlot.value!!.name)
+                val selectedDevice = state as MutableState<BtDeviceInfo?>
+                (payload as (String) -> Unit).invoke(selectedDevice.value!!.name)
             }
             1 -> {
-                val mapSlot = state as MutableState<Boolean>
-                mapSlot.value = true
+                val pressed = state as MutableState<Boolean>
+                pressed.value = true
                 (payload as HomeFeature).action.invoke()
             }
             2 -> {
-                val mapSlot = state as MutableState<String?>
-                val b = payload as XButton
+                val selectedKey = state as MutableState<String?>
+                val button = payload as XButton
                 // Toggle: the same key clears the selection, another key selects it.
-                mapSlot.value = if (mapSlot.value == b.key) null else b.key
+                selectedKey.value = if (selectedKey.value == button.key) null else button.key
             }
             3 -> {
-                val mapSlot = state as MutableState<Boolean>
-                val b = payload as Context
-                mapSlot.value = false
+                val shown = state as MutableState<Boolean>
+                val context = payload as Context
+                shown.value = false
                 // If no app handles the market scheme, startActivity throws and the web store URL
                 // is opened instead; that second call is not guarded.
                 try {
-                    b.startActivity(Intent(
+                    context.startActivity(Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=org.example.placeholder")
                     ))
                 } catch (e: Exception) {
-                    b.startActivity(Intent(
+                    context.startActivity(Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=org.example.placeholder")
                     ))
                 }
             }
             4 -> {
-                val mapSlot = state as MutableState<Int?>
-                val b = payload as SetupStep
-                val ev = mapSlot.value
+                val expandedStep = state as MutableState<Int?>
+                val step = payload as SetupStep
+                val current = expandedStep.value
                 // The same step number collapses the selection; any other value, or none, selects
-                // b.number.
-                mapSlot.value = if (ev == null || ev != b.number) b.number else null
+                // step.number.
+                expandedStep.value = if (current == null || current != step.number) step.number else null
             }
             5 -> {
-                val mapSlot = payload as LifecycleOwner
+                val lifecycleOwner = payload as LifecycleOwner
                 // Clicks arriving while the owner is below STARTED are dropped.
-                if (mapSlot.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     (state as () -> Unit).invoke()
                 }
             }
